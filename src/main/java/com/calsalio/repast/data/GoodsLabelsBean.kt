@@ -1,0 +1,8 @@
+package com.calsalio.repast.data
+
+/**
+ * goodsLabelName defaults to an empty string but may still hold null.
+ */
+data class GoodsLabelsBean(
+    var goodsId:Int=0, var goodsLabelId:Int=0, var goodsLabelName:String?=""
+)

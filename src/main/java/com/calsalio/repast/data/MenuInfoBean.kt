@@ -1,0 +1,60 @@
+package com.calsalio.repast.data
+
+import com.google.gson.annotations.SerializedName
+import com.calsalio.repast.fragment.formatDouble
+import java.io.Serializable
+
+data class MenuInfoBean(
+    @SerializedName("goodsId") var foodId: Long? = null,
+    @SerializedName("goodsName") var foodName: String? = "",
+    @SerializedName("sellingPrice") var price: Double = 0.0,
+    var foodMoney: Double = 0.0,
+    @SerializedName("filePath") var picture: String? = "",
+    @SerializedName("goodsLabels") var labelNameList: List<GoodsLabelsBean>? = null,
+    var foodLabel: List<String>? = null,
+    var foodCount: Int = 0,
+    var dishType: Int = 0,
+    var tradeType: Int = 0,
+    var goodsGroups: List<GoodsGroupsBean>? = null
+) : Serializable {
+
+    /**
+     * 价格
+     */
+    fun getPriceStr(): String {
+        // Shows the larger of price and foodMoney; e.g. price 0.0 and foodMoney 12.5 pass 12.5 to
+        // formatDouble.
+        return formatDouble(price.coerceAtLeast(foodMoney))
+    }
+
+    /**
+     * 标签
+     */
+    fun getLabelStr(): String {
+        val labelText = StringBuilder()
+        labelNameList?.forEach {
+            // Every name ends with a newline, including the last.
+            labelText.append(it.goodsLabelName + "\n")
+        }
+        return labelText.toString()
+    }
+
+    /**
+     * 标签
+     */
+    fun getLabelList(): List<String>? {
+        val labelList =
+            if (foodLabel.isNullOrEmpty()) labelNameList?.map { it.goodsLabelName ?: "" } else foodLabel
+        return labelList
+    }
+
+    /**
+     * 品类
+     */
+    fun getFoodCategory(): String {
+        // Only the first group's name is used; no groups gives "".
+        return if ((goodsGroups?.size ?: 0) > 0) {
+            goodsGroups?.get(0)?.goodsGroupName ?: ""
+        } else ""
+    }
+}

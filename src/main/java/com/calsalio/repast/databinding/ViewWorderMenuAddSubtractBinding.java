@@ -1,0 +1,87 @@
+package com.calsalio.repast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsalio.repast.R;
+
+/**
+ * Binding for the view_worder_menu_add_subtract layout; all four view fields are non-null, so that
+ * layout must contain each of these views.
+ */
+public abstract class ViewWorderMenuAddSubtractBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivAdd;
+
+  @NonNull
+  public final ImageView ivSubtract;
+
+  @NonNull
+  public final TextView tvMenuNum;
+
+  @NonNull
+  public final View viewBg;
+
+  /**
+   * Views are assigned once here; the final fields keep them for the binding's lifetime.
+   */
+  protected ViewWorderMenuAddSubtractBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView ivAdd, ImageView ivSubtract, TextView tvMenuNum, View viewBg) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivAdd = ivAdd;
+    this.ivSubtract = ivSubtract;
+    this.tvMenuNum = tvMenuNum;
+    this.viewBg = viewBg;
+  }
+
+  @NonNull
+  public static ViewWorderMenuAddSubtractBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewWorderMenuAddSubtractBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewWorderMenuAddSubtractBinding>inflateInternal(inflater, R.layout.view_worder_menu_add_subtract, root, attachToRoot, component);
+  }
+
+  /**
+   * No parent is given and nothing is attached, so the root's layout_ attributes wait until the
+   * caller adds the view to a parent.
+   */
+  @NonNull
+  public static ViewWorderMenuAddSubtractBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewWorderMenuAddSubtractBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewWorderMenuAddSubtractBinding>inflateInternal(inflater, R.layout.view_worder_menu_add_subtract, null, false, component);
+  }
+
+  /**
+   * Binds a view already inflated from view_worder_menu_add_subtract, using the default binding
+   * component.
+   */
+  public static ViewWorderMenuAddSubtractBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewWorderMenuAddSubtractBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ViewWorderMenuAddSubtractBinding)bind(component, view, R.layout.view_worder_menu_add_subtract);
+  }
+}

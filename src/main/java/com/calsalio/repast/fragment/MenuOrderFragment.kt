@@ -1,0 +1,62 @@
+package com.calsalio.repast.fragment
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import com.calsalio.log.Logc
+import java.text.NumberFormat
+
+// 按默认格式输出数字
+fun Double?.formatDouble(): String {
+    // Uses the default locale, so with a US locale 1234.5 gives "1,234.5" and 1.23456 gives
+    // "1.235".
+    val currencyFormat = NumberFormat.getInstance()
+    val currency: String = currencyFormat.format(this)
+    return currency
+}
+
+// ForegroundColorSpan 更改前景色，indexList 按 [起, 止] 成对给出
+fun SpannableString.foregroundColor(
+    color: Int,
+    indexList: MutableList<Int>
+):SpannableString {
+    // An odd-length list throws on the last start, is caught, and keeps earlier spans.
+    try {
+        var i = 0
+        while (i <= indexList.size - 1) {
+            // With [0, 2, 5, 7], characters 0–1 and 5–6 are colored; each end is exclusive.
+            setSpan(
+                ForegroundColorSpan(color),
+                indexList[i],
+                indexList[i + 1],
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            i += 2
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return this
+}
+
+// AbsoluteSizeSpan 设置文本绝对大小，单位像素
+fun SpannableString.absoluteSizeSpan(size: Int, indexList: MutableList<Int>): SpannableString {
+    Logc.e("--------------$indexList")
+    try {
+        var i = 0
+        while (i <= indexList.size - 1) {
+            // Size is in pixels because the single-argument constructor is used.
+            setSpan(
+                AbsoluteSizeSpan(size),
+                indexList[i],
+                indexList[i + 1],
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            i += 2
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return this
+}
