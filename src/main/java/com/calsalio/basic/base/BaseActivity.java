@@ -34,9 +34,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     @Override
     protected void onResume() {
         super.onResume();
-        // Presenter and model are reassigned on every resume, then rebound to this activity.
-        mPresenter = TUtil.getT(this, 0);
-        mModel = TUtil.getTM(this, 1);
+        // The presenter and model made in onCreate are rebound to this activity.
         initPresenter();
 
     }

@@ -47,16 +47,16 @@ public abstract class HetBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        //切换主题
+        if (HetThemeManager.getInstance().hasTheme()) {
+            setTheme(HetThemeManager.getInstance().getTheme());
+        }
         super.onCreate(savedInstanceState);
         int layoutI = getActivityLayoutId();
         if (layoutI != -1) {
             setContentView(layoutI);
         }
         mContext = this;
-        //切换主题
-        if (HetThemeManager.getInstance().hasTheme()) {
-            setTheme(HetThemeManager.getInstance().getTheme());
-        }
 
         // Paired with removeActivity in onDestroy.
         ActivityManager.getInstance().addActivity(this);

@@ -128,10 +128,11 @@ public class NetWorkSwitchActivity extends Activity implements CompoundButton.On
 					AppDelegate.setHost(AppGlobalHost.TEST_HOST);
 					AppDelegate.savaHostType("test");
 					break;
-				// No host type is saved for the custom choice; the address is kept in the cache.
+				// The custom choice is saved as its own type, so loadHost below keeps the address.
 				case 3:
 					appAcache.put("custom_host", host_Str);//保存自定义的地址
 					AppDelegate.setHost(host_Str);
+					AppDelegate.savaHostType("custom");
 					break;
 			}
 			AppDelegate.loadHost(this);

@@ -48,13 +48,11 @@ public class HetProgressDlg implements NetworkLoadingListener<HeTCustomNetWorkPr
                         boolean restricted = activity.isRestricted();
 
 
-                        boolean releaseInstance = activity.releaseInstance();
-
                         boolean taskRoot = activity.isTaskRoot();
                         boolean voiceInteraction = activity.isVoiceInteraction();
                         boolean voiceInteractionRoot = activity.isVoiceInteractionRoot();
                         Logc.d(activity.getClass().getSimpleName() + " @@@@@@@@." +
-                          "finish:" + finishing + " destory:" + destroyed + " Restricted:" + restricted + " releaseInstance:" + releaseInstance + " isTaskRoot:" + taskRoot + " isVoiceInteraction:" + voiceInteraction + " isVoiceInteractionRoot:" + voiceInteractionRoot);
+                          "finish:" + finishing + " destory:" + destroyed + " Restricted:" + restricted + " isTaskRoot:" + taskRoot + " isVoiceInteraction:" + voiceInteraction + " isVoiceInteractionRoot:" + voiceInteractionRoot);
 
 
                     }

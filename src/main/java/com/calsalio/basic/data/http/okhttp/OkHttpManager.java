@@ -1,17 +1,14 @@
-package com.calsalio.thirdlogin.manager;
-
-import android.util.Log;
+package com.calsalio.basic.data.http.okhttp;
 
 import com.calsalio.basic.AppDelegate;
 import com.calsalio.basic.constact.AppConstant;
+import com.calsalio.basic.data.http.okhttp.interceptor.HeTInterceptor;
 import com.calsalio.basic.data.http.okhttp.interceptor.HeTLoggerInterceptor;
 import com.calsalio.basic.data.http.okhttp.interceptor.HeTNetworkLoadingInterceptor;
+import com.calsalio.basic.data.http.okhttp.interceptor.HttpCacheInterceptor;
 import com.calsalio.basic.data.http.okhttp.listener.NetworkLoadingListener;
 import com.calsalio.basic.data.http.ssl.HttpsUtils;
-import com.calsalio.basic.utils.NetworkUtil;
 import com.calsalio.basic.utils.SystemInfoUtils;
-import com.calsalio.thirdlogin.biz.SinaInterceptor;
-import com.calsalio.thirdlogin.biz.WXInterceptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +16,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
-import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,9 +28,8 @@ import okhttp3.Response;
  * Holds one shared OkHttpClient. Each setter rebuilds it from the current client with newBuilder,
  * so settings accumulate, and Retrofit instances built earlier keep the previous client.
  */
-public class HetThirdOkHttpManager {
+public class OkHttpManager {
 
-    private static final String WX_HOST_NAME = "https://api.weixin.qq.com";
     public static final String TAG = "uuok";
 
     private static OkHttpClient client;
@@ -43,6 +39,27 @@ public class HetThirdOkHttpManager {
     private static final long connectTimeOut= 1000 * 60 ;
     private static final long readTimeOut= 1000 * 60 ;
     private static final long writeTimeOut= 1000 * 60 ;
+
+    /**
+     * 添加 User-Agent 请求头
+     */
+    public static Interceptor headInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            // addHeader appends, so a User-Agent already on the request is kept alongside this
+            // one.
+            return chain.proceed(chain.request().newBuilder()
+                    .addHeader("User-Agent", SystemInfoUtils.getUserAgent(AppDelegate.getAppContext(), AppConstant.APPID)).build());
+        }
+    };
+
+    /**
+     * Path decoding, token refresh, timestamp and sign fixes, forced logout: on every client made
+     * here and on HeTHttpApi's.
+     */
+    public static Interceptor publicInterceptor = new HeTInterceptor();
+
+    private static NetworkLoadingListener loadingListener;
 
     /**
      * Unlike create, this builder gets none of the shared timeouts, interceptors or cache; only
@@ -72,19 +89,6 @@ public class HetThirdOkHttpManager {
      */
     public static OkHttpClient.Builder newClient() {
         /**
-         * 添加 User-Agent 请求头
-         */
-        Interceptor headerInterceptor = new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                // addHeader appends, so a User-Agent already on the request is kept alongside this
-                // one.
-                return chain.proceed(chain.request().newBuilder()
-                        .addHeader("User-Agent", SystemInfoUtils.getUserAgent(AppDelegate.getAppContext(), AppConstant.APPID)).build());
-            }
-        };
-
-        /**
          * 自定义日志
          */
         HeTLoggerInterceptor loggerInterceptor = new HeTLoggerInterceptor(TAG, true);
@@ -95,54 +99,18 @@ public class HetThirdOkHttpManager {
         int cacheSize = 1024*1024*100;
 
         // Cache size is 1024*1024*100 = 104,857,600 bytes in the app cache dir. Application
-        // interceptors run in the order added: header, WX, Sina, logger. The cache interceptor is
+        // interceptors run in the order added: header, public, logger, then the loading one. The cache interceptor is
         // a network interceptor, so it rewrites headers before the response is stored.
         OkHttpClient.Builder newclient=new OkHttpClient.Builder()
                 .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
                 .connectTimeout(connectTimeOut, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(new HttpCacheInterceptor())
-                .addInterceptor(headerInterceptor)
-                .addInterceptor(new WXInterceptor())
-                .addInterceptor(new SinaInterceptor())
+                .addInterceptor(headInterceptor)
+                .addInterceptor(publicInterceptor)
                 .addInterceptor(loggerInterceptor)
                 .cache(new Cache(AppDelegate.getAppContext().getCacheDir(), cacheSize));
         return newclient;
-    }
-
-
-    /**
-     * Rewrites Cache-Control so responses can be served from the disk cache.
-     */
-    static class HttpCacheInterceptor implements  Interceptor {
-        @Override
-        public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.request();
-
-            //只在没有网络的时候才从缓存中读取
-            if ( !NetworkUtil.isNetworkAvailable(AppDelegate.getAppContext())) {
-                // Offline, the request is forced to FORCE_CACHE before proceeding.
-                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
-                Log.d("Okhttp", "no network");
-            }
-
-            Response originalResponse = chain.proceed(request);
-            // Connectivity is checked again after proceeding, so the two checks can disagree if
-            // the network changes in between.
-            if (NetworkUtil.isNetworkAvailable(AppDelegate.getAppContext())) {
-                //有网络的时候读接口上的@Headers里的配置，可以在这里进行统一的设置
-                String cacheControl = request.cacheControl().toString();
-                return originalResponse.newBuilder()
-                        .header("Cache-Control", cacheControl)
-                        .removeHeader("Pragma")
-                        .build();
-            } else {
-                return originalResponse.newBuilder()
-                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 *28)
-                        .removeHeader("Pragma")
-                        .build();
-            }
-        }
     }
 
 
@@ -169,9 +137,28 @@ public class HetThirdOkHttpManager {
     }
 
     /**
+     * A new client with the shared one's settings and interceptors.
+     */
+    public static OkHttpClient newOkHttp() {
+        return getClient().newBuilder().build();
+    }
+
+    /**
+     * Drops the shared client; the next getClient builds it anew.
+     */
+    public static void release() {
+        client = null;
+    }
+
+    public static NetworkLoadingListener getLoadingListener() {
+        return loadingListener;
+    }
+
+    /**
      * 请求状态监听
      */
     public static void addNetworkLoadingListener(NetworkLoadingListener networkLoadingListener){
+        loadingListener = networkLoadingListener;
         //        1: 获取默认配置 getClient().newBuilder()
         OkHttpClient.Builder newClientBuilder = getClient().newBuilder();
         //        2: 从自定义配置获取所有拦截器 newClientBuilder.interceptors
@@ -204,10 +191,11 @@ public class HetThirdOkHttpManager {
      * @param cer
      */
     public static void setCertificates(InputStream... cer) {
-        SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory(cer, null, null);
+        X509TrustManager trustManager = HttpsUtils.getTrustManager(cer);
+        SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory(trustManager, null, null);
         // Only the SSL socket factory changes; timeouts, interceptors and cache are carried over.
         client = getClient().newBuilder()
-                .sslSocketFactory(sslSocketFactory)
+                .sslSocketFactory(sslSocketFactory, trustManager)
                 .build();
     }
 

@@ -1,0 +1,7 @@
+package com.calsalio.basic.base;
+
+/**
+ * MVP model marker.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.calsalio.basic.base;
+
+/**
+ * MVP view marker.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,27 @@
+package com.calsalio.basic.data.api.login;
+
+import com.calsalio.basic.base.BaseModel;
+import com.calsalio.basic.base.BasePresenter;
+import com.calsalio.basic.base.BaseView;
+import com.calsalio.basic.data.api.token.model.AuthModel;
+
+import rx.Observable;
+
+/**
+ * The simple account login: model, view and presenter.
+ */
+public interface LoginContract {
+    interface Model extends BaseModel {
+        Observable<AuthModel> login(String name, String pass);
+    }
+
+    interface View extends BaseView {
+        void loginSuccess();
+
+        void loginFailed(String msg);
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+        public abstract void login(String name, String pass);
+    }
+}
