@@ -1,0 +1,7 @@
+package com.calsalio.demo;
+
+public interface IDemoComponent {
+    String getMainPath();
+
+    void gotoMainActivity();
+}

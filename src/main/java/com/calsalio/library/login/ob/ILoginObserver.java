@@ -1,0 +1,5 @@
+package com.calsalio.library.login.ob;
+
+public interface ILoginObserver {
+    void onLoginState(LoginState state);
+}

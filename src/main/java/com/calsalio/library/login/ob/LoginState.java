@@ -1,0 +1,6 @@
+package com.calsalio.library.login.ob;
+
+public enum LoginState {
+    LOGIN,
+    LOGOUT
+}
