@@ -73,8 +73,8 @@ final class TableInfo {
                 if (v == null) values.putNull(key);
                 else if (v instanceof Boolean) values.put(key, (Boolean) v ? 1 : 0);
                 else if (v instanceof Enum) values.put(key, ((Enum<?>) v).name());
-                else if (v instanceof Number) values.put(key, v instanceof Float || v instanceof Double
-                        ? (Object) ((Number) v).doubleValue() : (Object) ((Number) v).longValue());
+                else if (v instanceof Float || v instanceof Double) values.put(key, ((Number) v).doubleValue());
+                else if (v instanceof Number) values.put(key, ((Number) v).longValue());
                 else if (v instanceof byte[]) values.put(key, (byte[]) v);
                 else values.put(key, v.toString());
             }
