@@ -60,8 +60,8 @@ public class CommonBottomTabBar extends FrameLayout implements View.OnClickListe
 
         mListView = new ArrayList<>();
 
-        // Colours are read only when built from XML. With the one-argument constructor both
-        // ColorStateLists stay null and mLineViewColor stays 0, which is fully transparent.
+        // Colours are read only when built from XML. Without them the ColorStateLists fall back to
+        // SELECTBACKGROUND and TEXTCOLOR, and mLineViewColor stays 0, which is fully transparent.
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.common_bottom_tab);
             mTabBackground = typedArray.getColorStateList(R.styleable.common_bottom_tab_tab_view_backgroundcolor);
@@ -71,6 +71,8 @@ public class CommonBottomTabBar extends FrameLayout implements View.OnClickListe
             // first.
             typedArray.recycle();
         }
+        if (mTabBackground == null) mTabBackground = ColorStateList.valueOf(SELECTBACKGROUND);
+        if (mTabTextColor == null) mTabTextColor = ColorStateList.valueOf(TEXTCOLOR);
         setLineViewColor(mLineViewColor);
     }
 

@@ -35,10 +35,10 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
     private SimpleWheelViewAdapter dayWheelAdapter;
 
     /**
-     * originYear holds the year wheel index (year - 1900). originMouth and originDay hold the
-     * 1-based month and day. All stay -1 until a setter runs.
+     * originYear holds the year, originMouth and originDay the 1-based month and day. No
+     * initialiser: initData, run from the super constructor, sets them first.
      */
-    private int originYear=-1, originMouth=-1, originDay=-1;// 每次选择时间 回显 原始数据；
+    private int originYear, originMouth, originDay;// 每次选择时间 回显 原始数据；
 
     public CommonDateDialog setDate(int year, int mouth, int day){
         setYear(year);
@@ -64,16 +64,15 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         wheelViewText2.setText(R.string.common_time_month);
         wheelViewText3.setText(R.string.common_time_day);
         titleView.setText("");
+        // Registered before the defaults, so that setting today's year limits the month and day
+        // wheels at once.
+        wheelView1.addChangingListener(this);
+        wheelView2.addChangingListener(this);
+        wheelView3.addChangingListener(this);
         setYear(calendar.get(Calendar.YEAR));        //set Default 时间日期；
         // Calendar.MONTH is 0-based, hence +1 to get the 1-based value setMonth expects.
         setMonth(calendar.get(Calendar.MONTH)+1);
         setDay(calendar.get(Calendar.DAY_OF_MONTH));
-
-        // Registered last, so the default setYear/setMonth/setDay calls above run before this
-        // dialog listens to the wheels.
-        wheelView1.addChangingListener(this);
-        wheelView2.addChangingListener(this);
-        wheelView3.addChangingListener(this);
     }
 
     @Override
@@ -189,7 +188,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
             throw new IllegalArgumentException("illeagal year");
 
         wheelView1.setCurrentItem(relativeIndex);
-        originYear = relativeIndex;
+        originYear = year;
     }
 
     public void setMonth(int month) {
@@ -247,10 +246,6 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         return dayCount;
     }
 
-    /**
-     * Returns the wheel index (year - 1900), not the year, while getMouth and getDay return the
-     * values.
-     */
     public int getYear() {
         return originYear;
     }

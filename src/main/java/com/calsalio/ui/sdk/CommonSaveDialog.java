@@ -40,7 +40,7 @@ public class CommonSaveDialog extends BaseDialog {
     }
 
     public CommonSaveDialog(Context context, int theme) {
-        super(context, R.style.HetUi_Style_Dialog);
+        super(context, theme);
         init(context);
     }
 

@@ -82,11 +82,26 @@ public class CommonSwitchView extends View implements View.OnClickListener {
     }
 
     /**
-     * Only the paints change here. The knob offset stays where it is and no redraw is requested.
+     * Moves the knob to the end that the state names and redraws.
      */
     public void setmIsSwitchOn(boolean mIsSwitchOn) {
         this.mIsSwitchOn = mIsSwitchOn;
+        mMoveX = mIsSwitchOn ? mSwitchWidth - mSwitchHeight : 0;
         setPaintState();
+        invalidate();
+    }
+
+    public boolean ismIsSwitchOn() {
+        return mIsSwitchOn;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // a switch set on before its size was known gets its knob at the right end
+        if (mIsSwitchOn) {
+            mMoveX = mSwitchWidth - mSwitchHeight;
+        }
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
@@ -373,7 +388,9 @@ public class CommonSwitchView extends View implements View.OnClickListener {
     }
 
     private void changeStatus(boolean isChange) {
-        setmIsSwitchOn(isChange);
+        // the knob keeps its offset here: the scroll below moves it
+        this.mIsSwitchOn = isChange;
+        setPaintState();
         mScrollX = mMoveX;
         if (mIsSwitchOn) {
             // Animates over 300 ms to offset width-height when on, or to 0 when off. It also runs
