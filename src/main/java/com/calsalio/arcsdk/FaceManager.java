@@ -239,10 +239,11 @@ public class FaceManager {
             return;
         }
         for (int i = 0; i < facePreviewInfos.size(); i++) {
-            // A track at status 3 is reported as failed with no new request. Any other status,
-            // including 1, is reset to 0 and requested again.
+            // A track whose request is still running (status 0) is reported as failed with no new
+            // request. Any other status, including 1 and 3 (to retry), is reset to 0 and requested
+            // again.
             Integer status = this.requestFeatureStatusMap.get(facePreviewInfos.get(i).getTrackId());
-            if (status != null && status.intValue() == 3) {
+            if (status != null && status.intValue() == 0) {
                 if (faceFetureExtractListener != null) {
                     faceFetureExtractListener.onFaile("status 异常" + status);
                 }
