@@ -1,0 +1,24 @@
+package com.calsalio.hetloginbizsdk.api.bind;
+
+import com.calsalio.basic.model.ApiResult;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import rx.Observable;
+
+/**
+ * Retrofit service of AccountBindApi: each call is a form POST on the path it is given.
+ */
+public interface AccountBindService {
+    @FormUrlEncoded
+    @POST("{path}")
+    Observable<ApiResult<String>> getBindVeriCode(@Path("path") String path, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("{path}")
+    Observable<ApiResult<String>> setBindAccount(@Path("path") String path, @FieldMap Map<String, String> params);
+}

@@ -1,0 +1,24 @@
+package com.calsalio.hetloginbizsdk.api.qrcode;
+
+import com.calsalio.basic.model.ApiResult;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import rx.Observable;
+
+/**
+ * Retrofit service of QrLoginApi: each call is a form POST on the path it is given.
+ */
+public interface QrLoginService {
+    @FormUrlEncoded
+    @POST("{path}")
+    Observable<ApiResult<String>> scanQrcode(@Path("path") String path, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("{path}")
+    Observable<ApiResult<String>> scanLogin(@Path("path") String path, @FieldMap Map<String, String> params);
+}
