@@ -87,8 +87,8 @@ public class MQManager {
     }
 
     /**
-     * ALL_DEV_STATUS acts as a device id. processHetMqData reports every device's messages to
-     * status callbacks stored under it.
+     * ALL_DEV_STATUS acts as a device id. processHetMqData reports every device's online and
+     * offline messages to status callbacks stored under it.
      */
     public void setOnAllDevOnlineListener(OnDevStatusMqCallback callback){
         subscribeDevStatus(ALL_DEV_STATUS, callback);
@@ -151,8 +151,8 @@ public class MQManager {
     }
 
     /**
-     * A null callback gets through. The callback is not taken out of the device's set. The entry
-     * is removed only when its set is missing or already empty.
+     * A null callback gets through. The callback is taken out of the device's set, and the entry
+     * is removed once its set is missing or empty.
      */
     private void unsubscribe(String subscribeType, String deviceId, OnDevBaseCallback callback){
         if(subscribeType == null || subscribeType.equalsIgnoreCase("")){
@@ -162,6 +162,7 @@ public class MQManager {
             return;
         }
         Set<OnDevBaseCallback> devSets = listeners.get(deviceId);
+        if(devSets != null) devSets.remove(callback);
         if(devSets == null || devSets.isEmpty()){
             listeners.remove(deviceId);
         }
@@ -272,10 +273,10 @@ public class MQManager {
                             break;
                     }
                 }
-                // Runs for every message with a device id, whatever its type. Online is true only
-                // for type 5, so types other than 5 reach these callbacks as false.
+                // Online (5) and offline (7) messages of every device also reach the status
+                // callbacks stored under ALL_DEV_STATUS.
                 callback =  listeners.get(ALL_DEV_STATUS);
-                if(callback != null){
+                if(callback != null && (devMqData.getType() == 5 || devMqData.getType() == 7)){
                     for (OnDevBaseCallback mgr : callback) {
                         if (mgr instanceof OnDevStatusMqCallback) {
                             ((OnDevStatusMqCallback)mgr).onDevStatus(devMqData.getDeviceId(), devMqData.getType() == 5);

@@ -1,6 +1,7 @@
 package com.calsalio.log.io;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,13 +64,14 @@ public class ReadWriteUtils {
 			// Takes a shared lock over the whole file, so other shared readers are not blocked.
 			fcIn.lock(0, Long.MAX_VALUE, true);
 			ByteBuffer buffer = ByteBuffer.allocate(1024);
-			// Reads 1024-byte chunks until read returns 0 or -1. On any error the text read so far
-			// is returned, never null.
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			// Reads 1024-byte chunks until read returns 0 or -1 and decodes them together, so a
+			// character split between two chunks stays whole. On any error "" is returned, never null.
 			while (fcIn.read(buffer) > 0) {
-				buffer.flip();
-				message.append(charset.decode(buffer));
+				bytes.write(buffer.array(), 0, buffer.position());
 				buffer.clear();
 			}
+			message.append(new String(bytes.toByteArray(), charset));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseSaver implements ISave {
 
-  public ExecutorService mThreadPool = Executors.newFixedThreadPool(4);
+  public ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
   protected Context mContext;//上下文
   private String logMessage;//写入的消息
 

@@ -40,7 +40,7 @@ public class JsBridgeImpl implements JsBridge {
                     }
 
                     callJs.append("(");
-                    if(args != null){
+                    if(args != null && args.length > 0){
                         for(Object arg:args){
                             if(onArgsCallback != null){
                                 arg = onArgsCallback.onArgsDeal(arg);
