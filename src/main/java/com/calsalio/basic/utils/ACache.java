@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A key/value cache kept as one file a key in a folder of the app's cache directory.
+ * A key/value cache kept as one file a key in a folder of the app's cache directory (made again
+ * if the system has cleared it).
  */
 public class ACache {
     private static final Map<String, ACache> caches = new HashMap<>();
@@ -85,6 +86,7 @@ public class ACache {
     }
 
     private synchronized void write(String key, byte[] bytes) {
+        dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file(key))) {
             out.write(bytes);
         } catch (IOException e) {

@@ -25,7 +25,7 @@ public class DateTimeUtils {
      */
     public static Long getNetTime() {
         try (Response response = OkHttpManager.getClient().newCall(
-                new Request.Builder().url(AppGlobalHost.getHost()).head().build()).execute()) {
+                new Request.Builder().url(AppGlobalHost.getHost()).build()).execute()) {
             Date date = response.headers().getDate("Date");
             return date == null ? null : date.getTime();
         } catch (Exception e) {

@@ -78,7 +78,7 @@ public class Api {
             if (interceptor instanceof HeTInterceptor) builder.interceptors().remove(interceptor);
         }
         AuthModel auth = TokenManager.getInstance().getAuthModel();
-        String path = path("/account/token/refresh");
+        String path = path("/account/refreshToken");
         return RetrofitManager.getRetrofitBuilder(builder.build(), AppGlobalHost.getHost()).build()
                 .create(Service.class).refreshToken(path, new HetParamsMerge()
                         .add("refreshToken", auth == null ? "" : auth.getRefreshToken())
