@@ -65,10 +65,11 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         wheelViewText3.setText(R.string.common_time_day);
         titleView.setText("");
         // Registered before the defaults, so that setting today's year limits the month and day
-        // wheels at once.
+        // wheels at once. getDaysCount above moved calendar, so it is set back to today.
         wheelView1.addChangingListener(this);
         wheelView2.addChangingListener(this);
         wheelView3.addChangingListener(this);
+        calendar.setTime(new Date());
         setYear(calendar.get(Calendar.YEAR));        //set Default 时间日期；
         // Calendar.MONTH is 0-based, hence +1 to get the 1-based value setMonth expects.
         setMonth(calendar.get(Calendar.MONTH)+1);

@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class AVLoadingIndicatorView extends View {
 
-    private final Indicator mIndicator = new BallGridPulseIndicator();
+    final Indicator mIndicator = new BallGridPulseIndicator();
 
     public AVLoadingIndicatorView(Context context) {
         this(context, null);
