@@ -15,6 +15,10 @@ public abstract class BasePresenter<M, V> {
         this.activity = activity;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public void setVM(V view, M model) {
         this.mView = view;
         this.mModel = model;

@@ -9,14 +9,23 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.calsalio.basic.data.api.utils.Api;
-import com.calsalio.basic.data.http.okhttp.listener.DownloadProgressListener;
+import com.calsalio.basic.base.helper.RxSchedulers;
+import com.calsalio.basic.data.http.okhttp.OkHttpManager;
 import com.calsalio.hetloginbizsdk.HetLoginSDKContext;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
 import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Gets a new avatar: a camera photo (request code 1, written to mAvatarUri) or a gallery image
@@ -65,34 +74,34 @@ public class HetAvatarManager {
     }
 
     /**
-     * Downloads the avatar at url and keeps it as name + ".jpg" in the app's pictures folder.
+     * Downloads the avatar at url and keeps it as name + ".jpg" in the app's pictures folder; the
+     * callback hears on the main thread.
      */
-    public void saveAvater(String url, final String name, final ILoginCallback callback) {
+    public void saveAvater(final String url, String name, final ILoginCallback callback) {
         Context context = HetLoginSDKContext.getInstance().getContext();
         File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        final File dir = pictures != null ? pictures : context.getFilesDir();
-        Api.getInstance().download(url, dir.getPath(), new DownloadProgressListener() {
+        final File saved = new File(pictures != null ? pictures : context.getFilesDir(), name + ".jpg");
+        Observable.fromCallable(new Callable<String>() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void update(long bytesRead, long contentLength, boolean done) {
-            }
-
-            @Override
-            public void onFailed(Throwable throwable) {
-                callback.onFailure(-1, throwable.getMessage(), -1);
-            }
-
-            @Override
-            public void onComplete(String path) {
-                File saved = new File(dir, name + ".jpg");
-                if (new File(path).renameTo(saved)) {
-                    callback.onSuccess(saved.getPath(), 0);
-                } else {
-                    callback.onFailure(-1, path, -1);
+            public String call() throws IOException {
+                try (Response response = OkHttpManager.getClient().newCall(new Request.Builder().url(url).build()).execute();
+                     OutputStream out = new FileOutputStream(saved)) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException(response.code() + " " + response.message());
+                    }
+                    out.write(response.body().bytes());
                 }
+                return saved.getPath();
+            }
+        }).compose(RxSchedulers.<String>io_main()).subscribe(new Action1<String>() {
+            @Override
+            public void call(String path) {
+                callback.onSuccess(path, 0);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                callback.onFailure(-1, e.getMessage(), -1);
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.calsalio.hetloginbizsdk.presenter;
 
-import com.calsalio.basic.data.api.utils.Api;
-import com.calsalio.basic.data.http.okhttp.listener.DownloadProgressListener;
+import com.calsalio.basic.data.http.okhttp.OkHttpManager;
 import com.calsalio.basic.data.http.retrofit2.exception.ApiException;
 import com.calsalio.basic.model.ApiResult;
 import com.calsalio.hetloginbizsdk.api.location.GetLocationContract;
@@ -11,16 +10,20 @@ import com.calsalio.hetloginbizsdk.bean.ProvincesBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter of the location screen: the place the request comes from, and the provinces of the
- * area file that the server names (the file of Chinese areas, isForeign 0).
+ * area file that the server names.
  */
 public class GetLocationPresenter extends GetLocationContract.Presenter {
 
@@ -44,58 +47,44 @@ public class GetLocationPresenter extends GetLocationContract.Presenter {
         }));
     }
 
+    /**
+     * Reads the file of Chinese areas (isForeign 0), a JSON list of provinces:
+     * [{"p":..,"cl":[{"cty":..,"id":..,"al":[{"a":..}]}]}]. No such file gives a null list.
+     */
     @Override
     public void appJsonFile() {
-        mRxManage.add(mModel.appJsonFile().subscribe(new Action1<ApiResult<List<AppJsonFileBean>>>() {
-            @Override
-            public void call(ApiResult<List<AppJsonFileBean>> s) {
-                if (s.isOk() && s.getData() != null) {
-                    for (AppJsonFileBean file : s.getData()) {
-                        if (file.getIsForeign() == 0) {
-                            downloadAreaFile(file.getFileUrl());
-                            return;
+        mRxManage.add(mModel.appJsonFile().observeOn(Schedulers.io())
+                .map(new Func1<ApiResult<List<AppJsonFileBean>>, List<ProvincesBean>>() {
+                    @Override
+                    public List<ProvincesBean> call(ApiResult<List<AppJsonFileBean>> s) {
+                        for (AppJsonFileBean file : s.getData()) {
+                            if (file.getIsForeign() == 0) {
+                                return readAreaFile(file.getFileUrl());
+                            }
                         }
+                        return null;
                     }
-                }
-                mView.getCountryCityFailed(s.getCode(), s.getMsg());
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable e) {
-                ApiException ex = (ApiException) e;
-                mView.getCountryCityFailed(ex.getCode(), ex.getMessage());
-            }
-        }));
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ProvincesBean>>() {
+                    @Override
+                    public void call(List<ProvincesBean> provinces) {
+                        mView.getCountryCitySuccess(provinces);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        ApiException ex = ApiException.handleException(e);
+                        mView.getCountryCityFailed(ex.getCode(), ex.getMessage());
+                    }
+                }));
     }
 
-    /**
-     * The area file is a JSON list of provinces: [{"p":..,"cl":[{"cty":..,"id":..,"al":[{"a":..}]}]}].
-     */
-    private void downloadAreaFile(String url) {
-        Api.getInstance().download(url, activity.getCacheDir().getPath(), new DownloadProgressListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void update(long bytesRead, long contentLength, boolean done) {
-            }
-
-            @Override
-            public void onFailed(Throwable throwable) {
-                mView.getCountryCityFailed(-1, throwable.getMessage());
-            }
-
-            @Override
-            public void onComplete(String path) {
-                try (Reader reader = new InputStreamReader(new FileInputStream(path), "UTF-8")) {
-                    List<ProvincesBean> provinces = new Gson().fromJson(reader, new TypeToken<List<ProvincesBean>>() {
-                    }.getType());
-                    mView.getCountryCitySuccess(provinces);
-                } catch (Exception e) {
-                    mView.getCountryCityFailed(-1, e.getMessage());
-                }
-            }
-        });
+    private List<ProvincesBean> readAreaFile(String url) {
+        try (ResponseBody body = OkHttpManager.getClient().newCall(new Request.Builder().url(url).build()).execute().body()) {
+            return new Gson().fromJson(body.charStream(), new TypeToken<List<ProvincesBean>>() {
+            }.getType());
+        } catch (IOException e) {
+            throw Exceptions.propagate(e);
+        }
     }
 }
