@@ -9,4 +9,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "api";
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "2.0";
+  // Field from build type: debug
+  public static final String appBuildType = "debug";
 }

@@ -68,7 +68,7 @@ class AllApi private constructor() {
         // The RequestBody is sent as given. Unlike a Class, a Type can carry generic arguments
         // such as a List of beans.
         return allService.postBody(url, requestBody)
-            .map(ApiResultFunc(type))
+            .map(ApiResultFunc<T>(type))
             .compose(RxSchedulers._io_main())
     }
 
@@ -77,7 +77,7 @@ class AllApi private constructor() {
      */
     operator fun <T> get(
         url: String,
-        parameters: Map<String, Any>,
+        parameters: Map<String, Any?>,
         clazz: Class<T>
     ): Observable<T> {
         return allService.get(url, parameters)
@@ -87,11 +87,11 @@ class AllApi private constructor() {
 
     operator fun <T> get(
         url: String,
-        parameters: Map<String, Any>,
+        parameters: Map<String, Any?>,
         type: Type
     ): Observable<T> {
         return allService.get(url, parameters)
-            .map(ApiResultFunc(type))
+            .map(ApiResultFunc<T>(type))
             .compose(RxSchedulers._io_main())
     }
 

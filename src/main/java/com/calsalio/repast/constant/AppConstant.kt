@@ -38,6 +38,12 @@ object AppConstant {
     val APP_SECRET = "YOUR_APP_SECRET"
 
     /**
+     * 人脸识别引擎激活信息
+     */
+    val FACE_APP_ID = "YOUR_FACE_APP_ID"
+    val FACE_SDK_KEY = "YOUR_FACE_SDK_KEY"
+
+    /**
      * 插菜点餐
      */
     const val INSERT_URL = "$COMMON_PATH/machine/addOrder"

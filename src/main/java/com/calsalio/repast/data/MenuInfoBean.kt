@@ -21,7 +21,7 @@ data class MenuInfoBean(
     /**
      * 价格
      */
-    fun getPriceStr(): String {
+    val priceStr: String get() {
         // Shows the larger of price and foodMoney; e.g. price 0.0 and foodMoney 12.5 pass 12.5 to
         // formatDouble.
         return formatDouble(price.coerceAtLeast(foodMoney))
@@ -30,7 +30,7 @@ data class MenuInfoBean(
     /**
      * 标签
      */
-    fun getLabelStr(): String {
+    val labelStr: String get() {
         val labelText = StringBuilder()
         labelNameList?.forEach {
             // Every name ends with a newline, including the last.
@@ -42,7 +42,7 @@ data class MenuInfoBean(
     /**
      * 标签
      */
-    fun getLabelList(): List<String>? {
+    val labelList: List<String>? get() {
         val labelList =
             if (foodLabel.isNullOrEmpty()) labelNameList?.map { it.goodsLabelName ?: "" } else foodLabel
         return labelList
@@ -51,7 +51,7 @@ data class MenuInfoBean(
     /**
      * 品类
      */
-    fun getFoodCategory(): String {
+    val foodCategory: String get() {
         // Only the first group's name is used; no groups gives "".
         return if ((goodsGroups?.size ?: 0) > 0) {
             goodsGroups?.get(0)?.goodsGroupName ?: ""

@@ -1,11 +1,15 @@
 package com.calsalio.repast.data
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.calsalio.repast.api.AllApi
 
 private const val UNSPLASH_STARTING_PAGE_INDEX = 1
 
 class OrderInfoPagingSource : PagingSource<Int, OrderInfoBean>() {
+    // A refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<Int, OrderInfoBean>): Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderInfoBean> {
         // A null key means the first load. Pages start at 1, so page 1 has no previous key.
         val position = params.key ?: UNSPLASH_STARTING_PAGE_INDEX

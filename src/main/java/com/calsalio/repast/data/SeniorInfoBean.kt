@@ -40,18 +40,18 @@ data class SeniorInfoBean(
             else dateOfBirth
     }
 
-    fun getBirthdayStr(): String? {
+    val birthdayStr: String? get() {
         return DateTime(getBirthday()).toString("yyyy-MM-dd")
     }
 
-    fun isTodayBirthday(): Boolean {
+    val isTodayBirthday: Boolean get() {
         // Compares month and day only, so the year is ignored, and a birthday also needs a
         // non-null blessing.
         return DateTime(getBirthday()).toString("MM-dd") == DateTime().toString("MM-dd") && blessing!=null
     }
 
 
-    fun getLabelStr(): String {
+    val labelStr: String get() {
         val labelText = StringBuilder()
         // seniorLabel holds a JSON string array, and null is read as an empty one. Empty entries
         // are skipped, so ["a","","b"] gives "a、b".
@@ -65,13 +65,13 @@ data class SeniorInfoBean(
         Logc.e("-------labelStr-----------" + labelText)
         return labelText.toString()
     }
-    fun getTempStr():String{
+    val tempStr: String get() {
         return if (temperature!=null&&temperature!!.isNotEmpty()) "$temperature℃" else "未测量"
     }
-    fun getSubsidyStr():String{
+    val subsidyStr: String get() {
         return if (hasAllowance==1) formatDouble(allowanceMoney)+"元" else "无"
     }
-    fun getAccountMoneyStr():String{
+    val accountMoneyStr: String get() {
         return formatDouble(accountMoney)+"元"
     }
 }

@@ -19,7 +19,7 @@ fun Double?.formatDouble(): String {
 // ForegroundColorSpan 更改前景色，indexList 按 [起, 止] 成对给出
 fun SpannableString.foregroundColor(
     color: Int,
-    indexList: MutableList<Int>
+    indexList: List<Int>
 ):SpannableString {
     // An odd-length list throws on the last start, is caught, and keeps earlier spans.
     try {
@@ -41,7 +41,7 @@ fun SpannableString.foregroundColor(
 }
 
 // AbsoluteSizeSpan 设置文本绝对大小，单位像素
-fun SpannableString.absoluteSizeSpan(size: Int, indexList: MutableList<Int>): SpannableString {
+fun SpannableString.absoluteSizeSpan(size: Int, indexList: List<Int>): SpannableString {
     Logc.e("--------------$indexList")
     try {
         var i = 0
@@ -60,3 +60,15 @@ fun SpannableString.absoluteSizeSpan(size: Int, indexList: MutableList<Int>): Sp
     }
     return this
 }
+
+// 调用处所用的普通函数形式，转到上面的扩展函数（JVM 上与扩展函数同签名，故另取名）
+@JvmName("formatDoubleOf")
+fun formatDouble(value: Double?): String = value.formatDouble()
+
+@JvmName("foregroundColorOf")
+fun foregroundColor(span: SpannableString, color: Int, indexList: List<Int>): SpannableString =
+    span.foregroundColor(color, indexList)
+
+@JvmName("absoluteSizeSpanOf")
+fun absoluteSizeSpan(span: SpannableString, size: Int, indexList: List<Int>): SpannableString =
+    span.absoluteSizeSpan(size, indexList)

@@ -60,7 +60,7 @@ class SaasUserManager {
             return false
         }
         val authModel =
-            Base64.strBase64Obj(SharePreferencesUtil.getString(AppNetDelegate.getAppContext(), key)) as AuthModel?
+            Base64.strBase64Obj(SharePreferencesUtil.getString(AppNetDelegate.getAppContext(), key)) as AuthModel<*>?
         return authModel != null && !TextUtils.isEmpty(authModel.accessToken)
     }
 
@@ -70,7 +70,7 @@ class SaasUserManager {
      */
     fun clearUserModel() {
         aCache.remove(USER_MODEL)
-        Delete().from(SaasUserInfoBean::class.java).execute()
+        Delete().from(SaasUserInfoBean::class.java).execute<SaasUserInfoBean>()
     }
 
     companion object {

@@ -52,9 +52,7 @@ class LoginEditText @JvmOverloads constructor(
         }
     }
 
-    fun getEdit(): EditText {
-        return binding.edContent
-    }
+    val edit: EditText get() = binding.edContent
 
     /**
      * Returns the live Editable, so later typing shows through it.

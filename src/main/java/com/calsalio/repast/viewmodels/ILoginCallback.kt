@@ -9,11 +9,11 @@ interface ILoginCallback {
     /**
      * 登录
      */
-    fun loginSuccess(userInfoBean: SaasUserInfoBean)
+    fun loginSuccess(userInfoBean: SaasUserInfoBean?)
 
     /**
      * @param errorCode 错误码
      * @param errorMsg 错误信息
      */
-    fun loginFailure(errorCode:Int, errorMsg :String)
+    fun loginFailure(errorCode:Int, errorMsg :String?)
 }

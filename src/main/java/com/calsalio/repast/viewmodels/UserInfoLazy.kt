@@ -6,10 +6,10 @@ import com.calsalio.repast.utils.SaasUserManager
 /**
  * 员工信息
  */
-internal object UserInfoLazy : () -> SaasUserInfoBean {
-    override fun invoke(): SaasUserInfoBean {
+internal object UserInfoLazy : () -> SaasUserInfoBean? {
+    override fun invoke(): SaasUserInfoBean? {
         // Reads the shared manager's userModel at the moment of each call.
-        return SaasUserManager.getInstance().userModel
+        return SaasUserManager.getInstance().getUserModel()
     }
 
 }

@@ -22,8 +22,6 @@ import com.calsalio.hetloginbizsdk.api.login.LoginApi
 import com.calsalio.library.login.ob.LoginObserver
 import com.calsalio.library.login.ob.LoginState
 import com.calsalio.log.Logc
-import com.calsalio.repast.adapter.MenuItemListener
-import com.calsalio.repast.adapter.OrderItemListener
 import com.calsalio.repast.api.AllApi
 import com.calsalio.repast.data.CanteenInfoBean
 import com.calsalio.repast.data.GoodsLabelBean
@@ -42,7 +40,6 @@ import com.calsalio.repast.data.SeniorMenuListBean
 import com.calsalio.repast.fragment.formatDouble
 import com.calsalio.repast.utils.getEncryptToMD5
 import com.calsalio.repast.utils.SaasUserManager
-import com.calsalio.repast.utils.VoiceManager
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -53,29 +50,19 @@ import org.json.JSONObject
 class WorkerViewModel(application: Application) : AndroidViewModel(application) {
 
     //当前老人信息
-    val seniorInfo by lazy {
-        MutableLiveData<SeniorInfoBean>()
-    }
+    val seniorInfo by lazy(SeniorInfoInitializer)
 
     //上一次老人信息
-    val lastSeniorInfo by lazy {
-        MutableLiveData<SeniorInfoBean>()
-    }
+    val lastSeniorInfo by lazy(LastSeniorInfoInitializer)
 
     //温度
-    val temp by lazy {
-        MutableLiveData<String>()
-    }
+    val temp by lazy(TempInitializer)
 
     //老人列表
-    val seniorInfoList by lazy {
-        MutableLiveData<List<SeniorInfoBean>>()
-    }
+    val seniorInfoList by lazy(SeniorInfoListInitializer)
 
     //当前点餐列表
-    val orderMenuList by lazy {
-        MutableLiveData<List<MenuInfoBean>>()
-    }
+    val orderMenuList by lazy(OrderMenuListInitializer)
 
     //原始点餐列表
     private val orderMenuListFinal by lazy {
@@ -107,98 +94,60 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
     var lastTotalAmount = 0.0
 
     //大人点餐时 小票显示信息
-    val workerMenuInfo by lazy {
-        MutableLiveData<MenuInfoBean>()
-    }
+    val workerMenuInfo by lazy(WorkerMenuInfoLazy)
 
     //只看老人喜欢菜式时 小票显示信息
-    val seniorMenuInfo by lazy {
-        MutableLiveData<MenuInfoBean>()
-    }
+    val seniorMenuInfo by lazy(SeniorMenuInfoInitializer)
 
     //显示订单列表
-    val showOrderList by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showOrderList by lazy(ShowOrderListInitializer)
 
     //大人点餐时清除老人点餐 数据
-    val clearSeniorData by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val clearSeniorData by lazy(ClearSeniorDataInitializer)
 
     //只看老人喜欢菜式时清除老人点餐 数据
-    val clearWorkerData by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val clearWorkerData by lazy(ClearWorkerDataInitializer)
 
     //当前老人推荐菜式list
-    val seniorMenuList by lazy {
-        MutableLiveData<SeniorMenuListBean>()
-    }
+    val seniorMenuList by lazy(SeniorMenuListInitializer)
 
     //老人推荐菜式加载中
-    val showRecommendLoading by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showRecommendLoading by lazy(ShowRecommendLoadingInitializer)
 
     //广告加载
-    val showAdvert by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showAdvert by lazy(ShowAdvertInitializer)
 
     //显示老人搜索列表
-    val showSearchList by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showSearchList by lazy(ShowSearchListInitializer)
 
     //0--未点击结单 1--结单中 2--结单成功 3--结单失败
-    val orderCommitState by lazy {
-        MutableLiveData<Int>()
-    }
+    val orderCommitState by lazy(OrderCommitStateInitializer)
 
     //是否开启人脸识别
-    val isOpenRecognition by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val isOpenRecognition by lazy(IsOpenRecognitionInitializer)
 
     //0--正在获取老人列表 3--老人获取成功 4--识别失败
-    val recognitionState by lazy {
-        MutableLiveData<Int>()
-    }
+    val recognitionState by lazy(RecognitionStateInitializer)
 
     //刷新
-    val refreshData by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val refreshData by lazy(RefreshDataInitializer)
 
     //显示大人结单
-    val showSeniorConfirmOrder by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showSeniorConfirmOrder by lazy(ShowSeniorConfirmOrderInitializer)
 
     //显示大人点餐页面
-    val showSeniorOrderPage by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showSeniorOrderPage by lazy(ShowSeniorOrderPageInitializer)
 
     //语音合成出错
-    val showVoiceErrorTipDialog by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val showVoiceErrorTipDialog by lazy(ShowVoiceErrorTipDialogInitializer)
 
     //转去测温页面
-    val toGetTemp by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val toGetTemp by lazy(ToGetTempLazy)
 
     //语音
-    val voiceManager by lazy {
-        VoiceManager(application)
-    }
+    val voiceManager by lazy(VoiceManagerLazy(application))
 
-    private val userInfo by lazy {
-        SaasUserManager.getInstance().getUserModel(application)
-    }
+    private val userInfo by lazy(UserInfoLazy)
 
     fun login(account: String?, password: String?, loginCallback: ILoginCallback) {
         val requestBean = LoginRequestBean(account, password?.getEncryptToMD5())
@@ -250,7 +199,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getSeniorInfo(oldParam: String?, features: String?) {
-        AllApi.getInstance().get(
+        AllApi.getInstance().get<List<SeniorInfoBean>?>(
             "/v1/saas/senior/mealAsst/oldMan/getCanteenOldMan",
             mapOf(Pair("oldParam", oldParam ?: ""), Pair("features", features ?: "")),
             object : TypeToken<List<SeniorInfoBean?>?>() {}.type
@@ -283,7 +232,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getCanteenList() {
         Logc.e("---------")
-        AllApi.getInstance().get(
+        AllApi.getInstance().get<List<CanteenInfoBean>>(
             "/v1/saas/senior/mealAsst/machine/listCanteenByOrgId",
             mapOf(Pair("orgId", userInfo?.orgId)),
             object : TypeToken<List<CanteenInfoBean>>() {}.type
@@ -324,7 +273,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
         val json = JSONObject(params).toString()
         var body = RequestBody.create(MediaType.get("application/json"), json)
         Logc.e("--------$json")
-        AllApi.getInstance().postBody(
+        AllApi.getInstance().postBody<GoodsLabelListBean>(
             "/v1/saas/senior/mealAsst/goods/pageGoodsLabel", body,
             object : TypeToken<GoodsLabelListBean>() {}.type
         ).subscribe({
@@ -422,7 +371,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
         val json = JSONObject(params).toString()
         var body = RequestBody.create(MediaType.get("application/json"), json)
         Logc.e("--------${json}")
-        AllApi.getInstance().postBody(
+        AllApi.getInstance().postBody<Any?>(
             "/v1/saas/senior/mealAsst/machine/addOrder", body,
             object : TypeToken<Any?>() {}.type
         ).subscribe({
@@ -459,7 +408,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
         val json = JSONObject(params).toString()
         var body = RequestBody.create(MediaType.get("application/json"), json)
         Logc.e("--------${json}")
-        AllApi.getInstance().postBody(
+        AllApi.getInstance().postBody<ApiResult<String?>>(
             "/v1/saas/senior/mealAsst/canteenFood/saveFoodTemplature", body,
             object : TypeToken<ApiResult<String?>>() {}.type
         ).subscribe({
@@ -512,7 +461,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
         if (item.foodId == null) {
             return
         }
-        voiceManager.doStartSpeechSynthesizer(item.foodName, this, isAdd = true)
+        voiceManager.doStartSpeechSynthesizer(item.foodName, this, cancelSpeak = true)
         if (index == -1) {//加菜页面列表中点击
             var existItem = false
             for ((i, menuInfo) in orderMenuListFinal.withIndex()) {
@@ -705,71 +654,30 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * 订单列表 item 点击事件
      */
-    val orderItemClick by lazy {
-        object : OrderItemListener {
-            override fun onOrderItemClick(order: OrderInfoBean?, position: Int) {
-                order?.goodsOrderId?.let {
-                    getGoodOrderInfo(it.toInt(), 0)
-                }
-            }
-
-            override fun onRefund(order: OrderInfoBean?, position: Int) {
-            }
-
-            override fun showCancelRefundView(show: Boolean, order: OrderInfoBean?) {
-            }
-
-        }
-    }
+    val orderItemClick by lazy { OrderItemClickListener(this) }
 
     /**
      * 菜式 item 点击事件
      */
-    val menuClickListener by lazy {
-        object : MenuItemListener {
-            override fun onMenuItemAddView(index: Int, item: MenuInfoBean) {
-                menuAdd(index, item)
-            }
-
-            override fun onMenuItemReduceView(index: Int, item: MenuInfoBean) {
-                menuReduce(index, item)
-            }
-
-            override fun onMenuItemDetailsView(showState: Int, item: MenuInfoBean) {
-                menuSee(showState, item)
-            }
-        }
-    }
+    val menuClickListener by lazy { MenuClickListener(this) }
 
 
     //订单详情
-    val curOrderDetail by lazy {
-        MutableLiveData<OrderDetailBean>()
-    }
+    val curOrderDetail by lazy(CurOrderDetailInitializer)
 
     //订单详情获取类型
-    val curGetDetailType by lazy {
-        MutableLiveData<Int>()
-    }
+    val curGetDetailType by lazy(CurGetDetailTypeInitializer)
 
     //食堂列表
-    val canteenInfoList by lazy {
-        MutableLiveData<List<CanteenInfoBean>>()
-    }
+    val canteenInfoList by lazy(CanteenInfoListInitializer)
 
     //当前食堂
-    val curCanteenInfo by lazy {
-        MutableLiveData<CanteenInfoBean>()
-    }
+    val curCanteenInfo by lazy(CurCanteenInfoInitializer)
 
     //标签列表
-    val goodsLabelBeanList by lazy {
-        MutableLiveData<List<GoodsLabelBean>>()
-    }
+    val goodsLabelBeanList by lazy(GoodsLabelBeanListInitializer)
 
     //当前标签
-    val curGoodsLabelBean by lazy {
-        MutableLiveData<GoodsLabelBean>()
-    }
+    val curGoodsLabelBean by lazy(CurGoodsLabelBeanInitializer)
 
 }
