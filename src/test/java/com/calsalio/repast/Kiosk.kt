@@ -1,0 +1,79 @@
+package com.calsalio.repast
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.calsalio.basic.constact.AppGlobalHost
+import com.calsalio.basic.data.http.retrofit2.RetrofitManager
+import com.calsalio.basic.utils.SharePreferencesUtil
+import com.calsalio.cloud.CloudServer
+import com.calsalio.repast.activity.WorkerActivity
+import com.calsalio.repast.api.AllApi
+import com.calsalio.repast.constant.AppConstant
+import com.calsalio.repast.utils.CloudEnvManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/**
+ * The host's part for the app's tests and its start command: the stand-in server on loopback, the
+ * app's setting pointing at it, and WorkerActivity launched as the launcher starts it.
+ */
+object Kiosk {
+    const val WORKER = "canteen01"
+    const val PASSWORD = "Canteen123"
+
+    val server: CloudServer by lazy {
+        CloudServer.start(AppConstant.APP_ID, AppConstant.APP_SECRET).also {
+            Runtime.getRuntime().addShutdownHook(Thread { it.shutdown() })
+        }
+    }
+
+    /**
+     * Sets the CUSTOM cloud environment and its "customHost" to the server, as a kiosk set up for
+     * it has them, and has the app read them as it does at start.
+     */
+    fun pointAtServer() {
+        val app = RuntimeEnvironment.getApplication()
+        SharePreferencesUtil.putString(app, "CloudEnv", "custom")
+        SharePreferencesUtil.putString(app, "customHost", server.host())
+        CloudEnvManager.restoreCloudEnv(WeakReference(app))
+        // A fresh process has no HTTP client built for an earlier host: the app's own reset.
+        RetrofitManager.getBuilder()?.baseUrl(AppGlobalHost.getHost())
+        AllApi.release()
+    }
+
+    /** Starts the activity that the manifest names as the launcher's. */
+    fun launch(): WorkerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
+        // The menu screen's fragment joins the build with its own issue; until then its
+        // destination holds an empty fragment.
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
+        }
+        idle()
+        return activity
+    }
+
+    fun destination(activity: WorkerActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main thread until [done], while requests go to the server on other threads. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
