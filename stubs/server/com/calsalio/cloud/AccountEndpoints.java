@@ -2,7 +2,7 @@
  * Part of the cloud server's stand-in (see CloudServer): the account service that basic's
  * LoginModel, the login business SDK (hetloginbizsdk), the login UI SDK (hetloginuisdk) and
  * thirdlogin call. Users, passwords, verification codes, third-party bindings, QR logins, push
- * bindings and avatars are kept in memory; users come from seed.json ("users").
+ * bindings, IMEIs and avatars are kept in memory; users and the app strategy come from seed.json.
  * Passwords are kept as MD5.encrypt(pwd) (lower-case hex md5), which is what the register and
  * password calls send; a password login sends MD5.encrypt4login(pwd, APP_SECRET), taken here as
  * md5(md5(pwd) + APP_SECRET), the one form the server can check against what it keeps.
@@ -14,7 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -41,6 +43,7 @@ class AccountEndpoints {
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, String> qrCodes = new HashMap<>();
     private final Map<String, JsonObject> pushBindings = new HashMap<>();
+    private final List<String> imeis = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 20001;
 
@@ -158,6 +161,14 @@ class AccountEndpoints {
             JsonArray list = new JsonArray();
             list.add(file);
             return list;
+        });
+        h.put(V + "/app/imei/add", r -> {
+            imeis.add(required(r, "imei"));
+            return server.seed.get("strategy");
+        });
+        h.put(V + "/app/strategy/get", r -> {
+            required(r, "appKey");
+            return server.seed.get("strategy");
         });
         h.put(V + "/user/get", r -> view(server.session(r).user));
         h.put(V + "/user/update", r -> {

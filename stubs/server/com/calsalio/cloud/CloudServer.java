@@ -32,7 +32,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -343,7 +345,8 @@ public class CloudServer {
         received.add(r);
         if (r.path.startsWith("/files/")) {
             byte[] file = files.get(r.path.substring(7));
-            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
+            return (file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file)))
+                    .setHeader("Date", httpDate());
         }
         Handler handler = handlers.get(r.path);
         if (handler == null && r.path.startsWith(AccountEndpoints.SCAN_QR_CODE + "/")) {
@@ -371,7 +374,7 @@ public class CloudServer {
             envelope.add("data", gson.toJsonTree(f.data));
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8")
-                .setBody(gson.toJson(envelope));
+                .setHeader("Date", httpDate()).setBody(gson.toJson(envelope));
     }
 
     private static boolean saas(Received r) {
@@ -523,6 +526,13 @@ public class CloudServer {
 
     String time(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    /** The server clock as an HTTP Date header (basic's DateTimeUtils.getNetTime reads it). */
+    private String httpDate() {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(now()));
     }
 
     static String md5(String s) {
