@@ -291,7 +291,7 @@ public class CloudServer {
         }
     }
 
-    /** The next request is answered with this code, whatever it asks (100010104 carries the server time). */
+    /** The next request to an endpoint is answered with this code (100010104 carries the server time). */
     public synchronized void failNext(int code) {
         failNext = code;
     }
@@ -354,13 +354,13 @@ public class CloudServer {
         }
         JsonObject envelope = new JsonObject();
         try {
+            if (handler == null) {
+                throw new Fail(REJECTED, "no such path: " + r.path);
+            }
             if (failNext != null) {
                 int code = failNext;
                 failNext = null;
                 throw new Fail(code, "set by the test", code == TIMESTAMP_ERROR ? now() : null);
-            }
-            if (handler == null) {
-                throw new Fail(REJECTED, "no such path: " + r.path);
             }
             checkTimestamp(r);
             checkSign(r);
