@@ -7,7 +7,7 @@ package com.activeandroid;
 import android.database.sqlite.SQLiteDatabase;
 
 public abstract class Model {
-    Long id;
+    transient Long id;
 
     public final Long getId() {
         return id;

@@ -53,7 +53,9 @@ class CanteenEndpoints {
             worker.addProperty("loginTimes", worker.has("loginTimes") ? worker.get("loginTimes").getAsInt() + 1 : 1);
             worker.addProperty("lastestLoginTime", server.time(server.now()));
             JsonObject answer = new JsonObject();
-            answer.addProperty("token", server.login(worker).accessToken);
+            CloudServer.Session session = server.login(worker);
+            session.client = r.header("User-Agent");
+            answer.addProperty("token", session.accessToken);
             answer.add("nickName", worker.get("nickName"));
             return answer;
         });

@@ -108,6 +108,8 @@ public class CloudServer {
         long expiresAt;
         long refreshExpiresAt;
         int state = OK;
+        /** The User-Agent of the client that logged in, for its SaaS calls, which carry no token. */
+        String client;
 
         Session(JsonObject user, long now) {
             this.user = user;
@@ -449,7 +451,8 @@ public class CloudServer {
 
     /**
      * The session of the request's access token (field accessToken, or an Authorization header
-     * for SaaS calls, which carry no fields of their own). Login-SDK calls without a token answer
+     * for SaaS calls, which carry no fields of their own; without either, the SaaS calls are known
+     * by their client). Login-SDK calls without a token answer
      * 100010100 and with an unknown one 100010101; SaaS calls answer 100021401 for both.
      */
     Session session(Received r) throws Fail {
@@ -458,6 +461,9 @@ public class CloudServer {
             token = r.header("Authorization").replaceFirst("^Bearer ", "");
         }
         Session s = token == null ? null : sessions.get(token);
+        if (s == null && (token == null || token.isEmpty()) && saas(r)) {
+            s = clientSession(r.header("User-Agent"));
+        }
         if (s == null) {
             if (saas(r)) {
                 throw new Fail(NO_PERMISSION, "no permission, log in");
@@ -472,6 +478,17 @@ public class CloudServer {
             throw new Fail(TOKEN_EXPIRED, "accessToken expired");
         }
         return s;
+    }
+
+    /** The latest login made from this client (its User-Agent), or null. */
+    private Session clientSession(String client) {
+        Session found = null;
+        for (Session s : sessions.values()) {
+            if (client != null && client.equals(s.client)) {
+                found = s;
+            }
+        }
+        return found;
     }
 
     /** The AuthModel a login answers with. */
