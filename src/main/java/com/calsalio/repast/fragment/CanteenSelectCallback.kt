@@ -15,5 +15,5 @@ class CanteenSelectCallback(private val fragment: MenuOrderFragment) :
     /**
      * Failures leave the current canteen unchanged.
      */
-    override fun onFailure(code: Int, message: String?, errorCode: Int) {}
+    override fun onFailure(code: Int, message: String, errorCode: Int) {}
 }

@@ -4,7 +4,7 @@ import com.calsalio.repast.adapter.ItemClickListener
 import com.calsalio.repast.data.GoodsLabelBean
 
 class GoodsLabelItemClickListener(private val fragment: MenuOrderFragment) :
-    ItemClickListener<GoodsLabelBean?> {
+    ItemClickListener<GoodsLabelBean> {
     /**
      * The item may be null and is stored as is; pos is unused.
      */

@@ -9,8 +9,8 @@ class MenuTypeItemClickListener(private val fragment: MenuOrderFragment) :
     /**
      * Every type click hides the order list, then scrolls the menu to pos.
      */
-    override fun onItemClick(pos: Int, item: MenuTypeBean) {
-        Logc.e("-----onItemClick-----pos:$pos-----${item.categoryName}")
+    override fun onItemClick(pos: Int, item: MenuTypeBean?) {
+        Logc.e("-----onItemClick-----pos:$pos-----${item?.categoryName}")
         fragment.handleTypeList(pos)
         fragment.viewModel.showOrderList.value = false
         fragment.scrollItemToTop(pos)

@@ -5,7 +5,7 @@ import com.calsalio.repast.data.OrderDetailBean
 
 class PrintItemClickListener(
     private val fragment: MenuOrderFragment,
-    private val detail: OrderDetailBean?
+    private val detail: OrderDetailBean
 ) : PrintClickListener {
     /**
      * Prints the detail given at construction; the clicked item is ignored.

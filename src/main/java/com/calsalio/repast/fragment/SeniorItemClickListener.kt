@@ -11,8 +11,8 @@ class SeniorItemClickListener(private val fragment: MenuOrderFragment) :
     /**
      * Clears the search state and old results before storing the new senior.
      */
-    override fun onItemClick(pos: Int, item: SeniorInfoBean) {
-        Logc.e("-----onItemClick-----pos:$pos-----${item.seniorName}")
+    override fun onItemClick(pos: Int, item: SeniorInfoBean?) {
+        Logc.e("-----onItemClick-----pos:$pos-----${item?.seniorName}")
         fragment.viewModel.showSearchList.value = false
         fragment.viewModel.seniorInfoList.value = null
         fragment.viewModel.seniorInfo.value = item
