@@ -1,8 +1,7 @@
 package com.calsalio.repast
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.calsalio.basic.constact.AppGlobalHost
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager
@@ -49,13 +48,10 @@ object Kiosk {
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // A fresh process has no view-model factory holding an earlier test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
-        // The menu screen's fragment joins the build with its own issue; until then its
-        // destination holds an empty fragment.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         idle()
         return activity
     }

@@ -832,10 +832,10 @@ class MenuOrderFragment : Fragment(), View.OnClickListener {
     internal fun printOrder(item: OrderDetailBean) {
         val hetTicket = PrintContents.HetTicket()
         hetTicket.name = item.oldManName
-        hetTicket.cashPay = formatDouble(item.orderAmountPrice)  // 实际支付
+        hetTicket.cashPay = formatDouble(item.orderAmountPrice - item.orderSubsidyPrice)  // 实际支付
         hetTicket.orderTime = item.createTime
-        // The stored subsidy is negated for the ticket. Both the paid and the total fields use
-        // orderAmountPrice.
+        // The stored subsidy is negated for the ticket. orderAmountPrice is the total before it, so
+        // the paid amount is that total less the subsidy, as on the ticket printed at ordering.
         hetTicket.subsidy = formatDouble(-1 * item.orderSubsidyPrice) //助餐补贴
         hetTicket.temperature = item.tempStr
         hetTicket.total = formatDouble(item.orderAmountPrice)// 应支付金额

@@ -46,6 +46,7 @@ import okhttp3.RequestBody
 import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONObject
+import java.text.NumberFormat
 
 class WorkerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -349,7 +350,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
             ),
             Pair("consumerName", seniorInfo.value?.seniorName ?: ""),
             Pair("consumerPhone", seniorInfo.value?.contact ?: ""),
-            Pair("goodsMoney", formatDouble(totalAmount).toDouble()),
+            Pair("goodsMoney", NumberFormat.getInstance().parse(formatDouble(totalAmount))!!.toDouble()),
             Pair("orderMealTimeId", seniorMenuList.value?.orderMealTimeId?.toInt()),
             Pair("orderMealTimeName", seniorMenuList.value?.orderMealTimeName ?: ""),
             Pair("orderType", 1),
