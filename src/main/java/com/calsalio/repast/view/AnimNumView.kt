@@ -41,7 +41,7 @@ class AnimNumView @JvmOverloads constructor(
         SharePreferencesUtil.putInt(context,ADVERT_NUMBER,endNumber)
 
         // The animator finds the property by the name "curNumber", so that name must match the
-        // property below.
+        // property below, whose setter it calls (so the setter must be public).
         val animator = ObjectAnimator.ofInt(this,"curNumber",startNumber,endNumber)
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.duration = 2000
@@ -64,7 +64,7 @@ class AnimNumView @JvmOverloads constructor(
         this.animator?.cancel()
     }
 
-    private var curNumber = 0
+    var curNumber = 0
         set(value){
             field = value
             text = formatNumber("$value")

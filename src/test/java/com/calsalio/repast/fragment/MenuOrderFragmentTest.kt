@@ -18,6 +18,10 @@ import com.calsalio.repast.R
 import com.calsalio.repast.activity.WorkerActivity
 import com.calsalio.repast.adapter.WorkerMenuAdapter
 import com.calsalio.repast.constant.AppConstant
+import com.calsalio.repast.data.GoodsGroupsBean
+import com.calsalio.repast.data.MenuInfoBean
+import com.calsalio.repast.data.SeniorInfoBean
+import com.calsalio.repast.data.SeniorMenuListBean
 import com.calsalio.repast.view.LoginEditText
 import com.calsalio.repast.viewmodels.WorkerViewModel
 import com.iflytek.cloud.SpeechSynthesizer
@@ -332,5 +336,42 @@ class MenuOrderFragmentTest {
         val picture = dish("Tomato egg soup").findViewById<ImageView>(R.id.ivMenuPic)
         Kiosk.idleUntil { picture.drawable != null }
         assertEquals(R.drawable.ic_default_menu, shadowOf(picture.drawable).createdFromResId)
+    }
+
+    @Test
+    fun theMenuIsGroupedByEachDishsFirstGroupInTheOrderMetAndASeniorsListsReplaceTheDays() {
+        fun dish(id: Long, group: String?) = MenuInfoBean(id, "d$id", 1.0,
+            goodsGroups = group?.let { listOf(GoodsGroupsBean(goodsGroupName = it)) })
+        val lists = SeniorMenuListBean(listOf(dish(6, "素菜")), listOf(dish(1, "荤菜")), listOf(dish(2, "汤"), dish(3, "荤菜")),
+            listOf(dish(4, null)), listOf(dish(5, "面食")), "2", "Lunch")
+        vm.seniorInfo.value = SeniorInfoBean(1001, "Chen Guilan", null, 1, 5.0, null, 1, null, "[]", null, 0.0, null, 1, 11)
+        vm.seniorMenuList.value = lists
+        Kiosk.idle()
+        val types = vm.menuTypeList
+        assertEquals(listOf("荤菜", "汤", "", "面食"), types.map { it.categoryName })
+        assertEquals(listOf(2, 1, 1, 1), types.map { it.count })
+        assertEquals(listOf(R.drawable.ic_category_icon_1, R.drawable.ic_category_icon_3, R.drawable.ic_category_icon_99,
+            R.drawable.ic_category_icon_5), types.map { it.categoryIcon })
+        assertEquals(listOf(true, false, false, false), types.map { it.isSelected })
+        assertEquals(listOf("d1", "d3", "d2", "d4", "d5"), dishes())
+
+        vm.seniorInfo.value = null
+        vm.seniorMenuList.value = lists.copy()
+        Kiosk.idle()
+        assertEquals(listOf("素菜"), vm.menuTypeList.map { it.categoryName })
+        assertEquals(listOf("d6"), dishes())
+    }
+
+    @Test
+    fun noAllowanceMeansNoSubsidyAndATotalOf1000OrMoreIsSubmitted() {
+        search("Liu Jianguo")
+        // the thermometer's reading, as the senior display takes it
+        vm.seniorInfo.value = vm.seniorInfo.value!!.copy(temperature = "36.6")
+        repeat(334) { vm.menuAdd(item = soup()) }
+        assertEquals(listOf("Tomato egg soup", "3", "334", "共334件", "应付：", "1,002", "元"), cart().take(7))
+        vm.insertOrder()
+        Kiosk.idleUntil { vm.orderCommitState.value != 1 }
+        assertEquals(2, vm.orderCommitState.value)
+        assertEquals(1002.0, param("/v1/saas/senior/mealAsst/machine/addOrder", "goodsMoney").toDouble(), 0.0)
     }
 }
