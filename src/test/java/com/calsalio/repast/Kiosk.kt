@@ -1,6 +1,7 @@
 package com.calsalio.repast
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +13,7 @@ import com.calsalio.repast.activity.WorkerActivity
 import com.calsalio.repast.api.AllApi
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.utils.CloudEnvManager
+import com.calsalio.repast.view.LoginEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,15 +51,34 @@ object Kiosk {
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent)
         // The menu screen's fragment joins the build with its own issue; until then its
         // destination holds an empty fragment.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
         }
+        controller.setup()
         idle()
-        return activity
+        return controller.get()
+    }
+
+    fun type(activity: WorkerActivity, account: String, password: String) {
+        activity.findViewById<LoginEditText>(R.id.edAccount).edit.setText(account)
+        activity.findViewById<LoginEditText>(R.id.edPassword).edit.setText(password)
+    }
+
+    /** Taps login a second after any earlier tap, which the login screen takes for a double tap. */
+    fun tapLogin(activity: WorkerActivity) {
+        Thread.sleep(1000)
+        activity.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    /** Logs in on the login screen as a worker typing account and password would. */
+    fun logIn(activity: WorkerActivity, account: String = WORKER, password: String = PASSWORD) {
+        type(activity, account, password)
+        tapLogin(activity)
+        idleUntil { destination(activity) == R.id.menu_order_fragment }
     }
 
     fun destination(activity: WorkerActivity): Int? =

@@ -1,0 +1,47 @@
+package com.calsalio.repast.viewmodels
+
+import androidx.lifecycle.ViewModelProvider
+import com.calsalio.hetloginbizsdk.api.login.LoginApi
+import com.calsalio.repast.Kiosk
+import com.calsalio.repast.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WorkerViewModelTest {
+
+    @Test
+    fun logoutEndsTheWorkersSessionOnTheServer() {
+        Kiosk.pointAtServer()
+        val activity = Kiosk.launch()
+        Kiosk.logIn(activity)
+        val viewModel = ViewModelProvider(activity)[WorkerViewModel::class.java]
+        var done = false
+        viewModel.logout(object : ICommonCallback {
+            override fun onSuccess() {
+                done = true
+            }
+
+            override fun onFailure(throwable: Throwable) {
+                throw throwable
+            }
+        })
+        Kiosk.idleUntil { done }
+        assertEquals("APP", Kiosk.server.lastRequest("/v1/saas/senior/core/logout").params["device"])
+    }
+
+    @Test
+    fun noPermissionForcesTheWorkerBackToLogin() {
+        Kiosk.pointAtServer()
+        val activity = Kiosk.launch()
+        Kiosk.logIn(activity, "visitor01", "Visitor123")
+        assertTrue(LoginApi.isLogin())
+        ViewModelProvider(activity)[WorkerViewModel::class.java].getCanteenList()
+        Kiosk.idleUntil { Kiosk.destination(activity) == R.id.login_fragment }
+        assertFalse(LoginApi.isLogin())
+    }
+}
