@@ -14,9 +14,11 @@ import com.calsalio.repast.api.AllApi
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.utils.CloudEnvManager
 import com.calsalio.repast.view.LoginEditText
+import com.garvano.usblite.sdk.GarvanoSdkApi
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.ref.WeakReference
 
 /**
@@ -47,6 +49,8 @@ object Kiosk {
         AllApi.release()
     }
 
+    private val launched = mutableListOf<ActivityController<WorkerActivity>>()
+
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -59,8 +63,17 @@ object Kiosk {
                 if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
         }
         controller.setup()
+        launched += controller
         idle()
         return controller.get()
+    }
+
+    /** Ends the activities started, which stops the devices and the speech engine they started. */
+    fun close() {
+        launched.forEach { it.pause().stop().destroy() }
+        launched.clear()
+        // The camera's USB receiver lives as long as the process; the process ends here.
+        GarvanoSdkApi.getApi().unRegisterUsbReceiver(null)
     }
 
     fun type(activity: WorkerActivity, account: String, password: String) {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.calsalio.repast.activity.WorkerActivity
 import com.calsalio.repast.receiver.BootReceiver
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun close() = Kiosk.close()
+
 
     @Test
     fun theLauncherStartsOnTheLoginScreenAndBootStartsTheWorkerScreen() {

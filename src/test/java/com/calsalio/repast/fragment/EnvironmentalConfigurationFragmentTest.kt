@@ -14,6 +14,7 @@ import com.calsalio.repast.utils.CloudEnvManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentalConfigurationFragmentTest {
+    @After
+    fun close() = Kiosk.close()
+
 
     private fun openHiddenScreen(activity: WorkerActivity) {
         val root = activity.findViewById<View>(R.id.btnLogin).parent as View

@@ -6,12 +6,16 @@ import com.calsalio.basic.AppNetDelegate
 import com.calsalio.repast.Kiosk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SaasUserManagerTest {
+    @After
+    fun close() = Kiosk.close()
+
 
     @Test
     fun theLoggedInWorkerIsKeptInTheCacheAndTheDatabase() {

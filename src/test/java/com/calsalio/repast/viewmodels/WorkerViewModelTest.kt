@@ -7,12 +7,16 @@ import com.calsalio.repast.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerViewModelTest {
+    @After
+    fun close() = Kiosk.close()
+
 
     @Test
     fun logoutEndsTheWorkersSessionOnTheServer() {
