@@ -1,0 +1,168 @@
+package com.calsalio.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calsalio.basic.base.RxBus;
+import com.calsalio.basic.base.helper.RxSchedulers;
+import com.calsalio.basic.constact.AppGlobalHost;
+import com.calsalio.basic.constact.ComParamContact;
+import com.calsalio.basic.data.api.login.LoginService;
+import com.calsalio.basic.data.api.token.HetParamsMerge;
+import com.calsalio.basic.data.api.token.TokenManager;
+import com.calsalio.basic.data.api.token.UserLoginStatusManager;
+import com.calsalio.basic.data.api.token.model.AuthModel;
+import com.calsalio.basic.data.api.utils.Api;
+import com.calsalio.basic.data.http.retrofit2.RetrofitManager;
+import com.calsalio.basic.data.http.retrofit2.exception.ApiException;
+import com.calsalio.basic.http.HeTHttpApi;
+import com.calsalio.basic.model.ApiResult;
+import com.calsalio.cloud.CloudServer;
+import com.calsalio.library.login.ob.LoginObserver;
+import com.calsalio.library.login.ob.LoginState;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpTest {
+    private static final String USER_GET = "/v1/user/get";
+    private CloudServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestCloud.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private LoginService loginService() {
+        return RetrofitManager.getRetrofit(null).create(LoginService.class);
+    }
+
+    private AuthModel login() {
+        return TestCloud.login(TestCloud.PASSWORD);
+    }
+
+    private String userName() {
+        return (String) ((Map) TestCloud.await(Api.getInstance().get()).getData()).get("userName");
+    }
+
+    @Test
+    public void heTHttpApiSignedPostAndGet() {
+        HeTHttpApi api = new HeTHttpApi();
+        AuthModel auth = TestCloud.await(api.post(AppGlobalHost.getHost(), ComParamContact.Login.PATH,
+                TestCloud.loginParams(ComParamContact.Login.PATH, TestCloud.PASSWORD), AuthModel.class));
+        assertEquals(auth.getAccessToken(), TokenManager.getInstance().getAuthModel().getAccessToken());
+        ApiResult<Map<String, String>> user = TestCloud.await(api.get(AppGlobalHost.getHost(), USER_GET,
+                new HetParamsMerge().setPath(USER_GET).signget(true).accessToken(true).timeStamp(true).getParams(),
+                new TypeToken<ApiResult<Map<String, String>>>() {
+                }.getType()));
+        assertEquals("Li Ming", user.getData().get("userName"));
+        assertEquals("GET", server.lastRequest(USER_GET).method);
+    }
+
+    @Test
+    public void retrofitServiceSignedPostAndGet() {
+        AuthModel auth = login();
+        assertEquals(auth.getAccessToken(), TokenManager.getInstance().getAuthModel().getAccessToken());
+        assertEquals("POST", server.lastRequest(ComParamContact.Login.PATH).method);
+        assertEquals("Li Ming", userName());
+        assertEquals(auth.getAccessToken(), server.lastRequest(USER_GET).get("accessToken"));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestResent() {
+        AuthModel old = login();
+        server.expireAccessTokens();
+        assertEquals("Li Ming", userName());
+        String fresh = TokenManager.getInstance().getAuthModel().getAccessToken();
+        assertNotEquals(old.getAccessToken(), fresh);
+        assertEquals(old.getRefreshToken(), server.lastRequest(CloudServer.REFRESH_TOKEN_PATH).get("refreshToken"));
+        assertEquals(fresh, server.lastRequest(USER_GET).get("accessToken"));
+    }
+
+    @Test
+    public void timestampErrorIsCorrectedAndTheRequestResent() throws Exception {
+        TestCloud.idleUntil(() -> server.lastRequest("/") != null);
+        Thread.sleep(200);
+        server.setClockOffset(60 * 60 * 1000L);
+        assertNotNull(login());
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals(ComParamContact.Login.PATH)).count());
+        assertTrue(Math.abs(TokenManager.getInstance().getTimestamp() - server.now()) < 60_000);
+        assertEquals(String.valueOf(TokenManager.getInstance().getTimestamp()),
+                server.lastRequest(ComParamContact.Login.PATH).get("timestamp"));
+    }
+
+    @Test
+    public void badSignIsSignedAgainAndResent() {
+        login();
+        server.failNext(CloudServer.SIGN_ERROR);
+        assertEquals("Li Ming", userName());
+    }
+
+    @Test
+    public void serverErrorBecomesApiExceptionWithItsCode() {
+        Throwable e = TestCloud.awaitError(loginService().login(ComParamContact.Login.PATH,
+                TestCloud.loginParams(ComParamContact.Login.PATH, "wrong")).compose(RxSchedulers._io_main()));
+        assertEquals(CloudServer.WRONG_PASSWORD, ((ApiException) e).getCode());
+        assertEquals("wrong password", e.getMessage());
+    }
+
+    @Test
+    public void tokenIsKeptAcrossARestart() throws Exception {
+        String token = login().getAccessToken();
+        Field instance = TokenManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertTrue(TokenManager.getInstance().isLogin());
+        assertEquals(token, TokenManager.getInstance().getAuthModel().getAccessToken());
+    }
+
+    /** The service logs the account out: "loginout" is posted, the token dropped, observers told. */
+    @Test
+    public void forcedLogoutClearsTheLogin() {
+        login();
+        AtomicReference<Object> message = new AtomicReference<>();
+        AtomicReference<LoginState> state = new AtomicReference<>();
+        RxBus.getInstance().register("loginout", message::set, HttpTest.class);
+        LoginObserver.registerObserver(state::set);
+        server.forceLogout(TestCloud.PHONE);
+        TestCloud.awaitError(Api.getInstance().get().compose(RxSchedulers.apply_io_main()));
+        TestCloud.idleUntil(() -> message.get() != null);
+        RxBus.getInstance().clear(HttpTest.class);
+        LoginObserver.clear();
+        assertEquals(LoginState.LOGOUT, state.get());
+        assertFalse(TokenManager.getInstance().isLogin());
+    }
+
+    /** Logged in again elsewhere: the watchdog's check gets 100021006 and the login is dropped. */
+    @Test
+    public void loginWatchdogDropsALoginTakenElsewhere() {
+        AuthModel first = login();
+        login();
+        TokenManager.getInstance().setAuthModel(first);
+        AtomicReference<Object> message = new AtomicReference<>();
+        RxBus.getInstance().register("loginout", message::set, HttpTest.class);
+        UserLoginStatusManager.getInstance().startUserStatusDaemon(60_000);
+        TestCloud.idleUntil(() -> message.get() != null);
+        UserLoginStatusManager.getInstance().onTerminate();
+        RxBus.getInstance().clear(HttpTest.class);
+        assertEquals("account logged in elsewhere", message.get());
+        assertFalse(TokenManager.getInstance().isLogin());
+    }
+}

@@ -1,0 +1,73 @@
+package com.calsalio.basic.data.api.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.calsalio.basic.R;
+import com.calsalio.basic.TestCloud;
+import com.calsalio.basic.base.LoginScreen;
+import com.calsalio.basic.base.RxBus;
+import com.calsalio.basic.constact.ComParamContact;
+import com.calsalio.basic.data.api.token.TokenManager;
+import com.calsalio.basic.dlg.HeTCustomNetWorkProgressDialog;
+import com.calsalio.basic.utils.HetThemeManager;
+import com.calsalio.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private CloudServer server;
+    private LoginScreen screen;
+
+    @Before
+    public void start() throws Exception {
+        server = TestCloud.start();
+        HetThemeManager.getInstance().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void accountLoginAndLogout() {
+        AtomicReference<Object> event = new AtomicReference<>();
+        RxBus.getInstance().register("loginSucess", event::set, LoginTest.class);
+        screen.mPresenter.login(TestCloud.PHONE, TestCloud.PASSWORD);
+        TestCloud.idleUntil(() -> screen.loggedIn);
+        RxBus.getInstance().clear(LoginTest.class);
+        assertTrue(TokenManager.getInstance().isLogin());
+        assertNotNull(event.get());
+        assertNotNull(LoginCache.getInstance().get());
+
+        String token = TokenManager.getInstance().getAuthModel().getAccessToken();
+        assertTrue(TestCloud.await(screen.mModel.logout()).isOk());
+        assertEquals("GET", server.lastRequest(ComParamContact.Loginout.PATH).method);
+        assertEquals(token, server.lastRequest(ComParamContact.Loginout.PATH).get("accessToken"));
+    }
+
+    @Test
+    public void loadingDialogIsShownAndHiddenForTheRequest() {
+        screen.mPresenter.login(TestCloud.PHONE, TestCloud.PASSWORD);
+        TestCloud.idleUntil(() -> screen.loggedIn);
+        HeTCustomNetWorkProgressDialog dialog = (HeTCustomNetWorkProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.common_basic_login_ing),
+                ((TextView) dialog.findViewById(R.id.process_loading_view_text)).getText().toString());
+        assertFalse(dialog.isShowing());
+    }
+}
