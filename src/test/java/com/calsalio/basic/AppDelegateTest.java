@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.basic.data.http.okhttp.OkHttpManager;
 import com.calsalio.basic.dlg.HetProgressDlg;
-import com.calsalio.cloud.CloudServer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,24 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDelegateTest {
-    private CloudServer server;
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     /** init with a host and credentials: client, loading dialog, Fresco, and the server time asked over TLS. */
     @Test
     public void initSetsUpTheHttpStackOnTheGivenHost() throws Exception {
-        server = TestCloud.start();
-        assertEquals("https://" + server.host(), AppGlobalHost.getHost());
+        assertEquals("https://" + cloud.server.host(), AppGlobalHost.getHost());
         assertSame(RuntimeEnvironment.getApplication(), AppNetDelegate.getAppContext());
         assertEquals(15_000, OkHttpManager.getClient().connectTimeoutMillis());
         assertEquals(15_000, OkHttpManager.getClient().readTimeoutMillis());
         assertTrue(OkHttpManager.getLoadingListener() instanceof HetProgressDlg);
         assertTrue(Fresco.hasBeenInitialized());
-        TestCloud.idleUntil(() -> server.lastRequest("/") != null);
-        assertEquals("GET", server.lastRequest("/").method);
+        TestCloud.idleUntil(() -> cloud.server.lastRequest("/") != null);
+        assertEquals("GET", cloud.server.lastRequest("/").method);
     }
 }

@@ -25,8 +25,7 @@ import com.calsalio.library.login.ob.LoginObserver;
 import com.calsalio.library.login.ob.LoginState;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,9 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private static final String USER_GET = "/v1/user/get";
-    private CloudServer server;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
-    @Before
-    public void start() throws Exception {
-        server = TestCloud.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
 
     private LoginService loginService() {
         return RetrofitManager.getRetrofit(null).create(LoginService.class);
@@ -73,45 +64,45 @@ public class HttpTest {
                 new TypeToken<ApiResult<Map<String, String>>>() {
                 }.getType()));
         assertEquals("Li Ming", user.getData().get("userName"));
-        assertEquals("GET", server.lastRequest(USER_GET).method);
+        assertEquals("GET", cloud.server.lastRequest(USER_GET).method);
     }
 
     @Test
     public void retrofitServiceSignedPostAndGet() {
         AuthModel auth = login();
         assertEquals(auth.getAccessToken(), TokenManager.getInstance().getAuthModel().getAccessToken());
-        assertEquals("POST", server.lastRequest(ComParamContact.Login.PATH).method);
+        assertEquals("POST", cloud.server.lastRequest(ComParamContact.Login.PATH).method);
         assertEquals("Li Ming", userName());
-        assertEquals(auth.getAccessToken(), server.lastRequest(USER_GET).get("accessToken"));
+        assertEquals(auth.getAccessToken(), cloud.server.lastRequest(USER_GET).get("accessToken"));
     }
 
     @Test
     public void expiredTokenIsRefreshedAndTheRequestResent() {
         AuthModel old = login();
-        server.expireAccessTokens();
+        cloud.server.expireAccessTokens();
         assertEquals("Li Ming", userName());
         String fresh = TokenManager.getInstance().getAuthModel().getAccessToken();
         assertNotEquals(old.getAccessToken(), fresh);
-        assertEquals(old.getRefreshToken(), server.lastRequest(CloudServer.REFRESH_TOKEN_PATH).get("refreshToken"));
-        assertEquals(fresh, server.lastRequest(USER_GET).get("accessToken"));
+        assertEquals(old.getRefreshToken(), cloud.server.lastRequest(CloudServer.REFRESH_TOKEN_PATH).get("refreshToken"));
+        assertEquals(fresh, cloud.server.lastRequest(USER_GET).get("accessToken"));
     }
 
     @Test
     public void timestampErrorIsCorrectedAndTheRequestResent() throws Exception {
-        TestCloud.idleUntil(() -> server.lastRequest("/") != null);
+        TestCloud.idleUntil(() -> cloud.server.lastRequest("/") != null);
         Thread.sleep(200);
-        server.setClockOffset(60 * 60 * 1000L);
+        cloud.server.setClockOffset(60 * 60 * 1000L);
         assertNotNull(login());
-        assertEquals(2, server.requests().stream().filter(r -> r.path.equals(ComParamContact.Login.PATH)).count());
-        assertTrue(Math.abs(TokenManager.getInstance().getTimestamp() - server.now()) < 60_000);
+        assertEquals(2, cloud.server.requests().stream().filter(r -> r.path.equals(ComParamContact.Login.PATH)).count());
+        assertTrue(Math.abs(TokenManager.getInstance().getTimestamp() - cloud.server.now()) < 60_000);
         assertEquals(String.valueOf(TokenManager.getInstance().getTimestamp()),
-                server.lastRequest(ComParamContact.Login.PATH).get("timestamp"));
+                cloud.server.lastRequest(ComParamContact.Login.PATH).get("timestamp"));
     }
 
     @Test
     public void badSignIsSignedAgainAndResent() {
         login();
-        server.failNext(CloudServer.SIGN_ERROR);
+        cloud.server.failNext(CloudServer.SIGN_ERROR);
         assertEquals("Li Ming", userName());
     }
 
@@ -141,7 +132,7 @@ public class HttpTest {
         AtomicReference<LoginState> state = new AtomicReference<>();
         RxBus.getInstance().register("loginout", message::set, HttpTest.class);
         LoginObserver.registerObserver(state::set);
-        server.forceLogout(TestCloud.PHONE);
+        cloud.server.forceLogout(TestCloud.PHONE);
         TestCloud.awaitError(Api.getInstance().get().compose(RxSchedulers.apply_io_main()));
         TestCloud.idleUntil(() -> message.get() != null);
         RxBus.getInstance().clear(HttpTest.class);

@@ -13,6 +13,7 @@ import com.calsalio.basic.data.http.okhttp.OkHttpManager;
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager;
 import com.calsalio.cloud.CloudServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -23,16 +24,29 @@ import java.util.function.BooleanSupplier;
 import rx.Observable;
 
 /**
- * Test set-up: the stand-in server on loopback and the SDK pointed at it as an app's start does
+ * Test rule and set-up: the stand-in server on loopback and the SDK pointed at it as an app's start does
  * (credentials, host, AppDelegate.init); waiting for results delivered on the main looper.
  */
-public final class TestCloud {
+public final class TestCloud extends ExternalResource {
     public static final String APP_ID = "30590";
     public static final String APP_SECRET = "4b2cf6fd4f3c4cfbbb2a5e6ad1e8f4d0";
     public static final String PHONE = "13800138000";
     public static final String PASSWORD = "Test1234";
 
-    private TestCloud() {
+    public CloudServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static CloudServer start() throws IOException {

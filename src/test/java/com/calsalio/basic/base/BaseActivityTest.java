@@ -11,10 +11,9 @@ import com.calsalio.basic.TestCloud;
 import com.calsalio.basic.data.api.login.LoginModel;
 import com.calsalio.basic.data.api.login.LoginPresenter;
 import com.calsalio.basic.utils.HetThemeManager;
-import com.calsalio.cloud.CloudServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-    private CloudServer server;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
-    public void start() throws Exception {
-        server = TestCloud.start();
+    public void start() {
         HetThemeManager.getInstance().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
     }
 
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void presenterAndModelAreMadeAndKeptOverResume() {

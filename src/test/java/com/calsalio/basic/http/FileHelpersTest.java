@@ -9,11 +9,9 @@ import com.calsalio.basic.data.api.token.HetParamsMerge;
 import com.calsalio.basic.data.api.utils.Api;
 import com.calsalio.basic.data.http.okhttp.listener.DownloadProgressListener;
 import com.calsalio.basic.model.ApiResult;
-import com.calsalio.cloud.CloudServer;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,9 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class FileHelpersTest {
     private static final String UPLOAD = "/v1/user/uploadAvatar";
-    private CloudServer server;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
-    @Before
-    public void start() throws Exception {
-        server = TestCloud.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void uploadedFileDownloadsAgain() throws Exception {

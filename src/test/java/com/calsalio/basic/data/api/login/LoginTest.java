@@ -15,10 +15,9 @@ import com.calsalio.basic.constact.ComParamContact;
 import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.dlg.HeTCustomNetWorkProgressDialog;
 import com.calsalio.basic.utils.HetThemeManager;
-import com.calsalio.cloud.CloudServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +28,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private CloudServer server;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
     private LoginScreen screen;
 
     @Before
-    public void start() throws Exception {
-        server = TestCloud.start();
+    public void start() {
         HetThemeManager.getInstance().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
     }
 
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void accountLoginAndLogout() {
@@ -57,8 +52,8 @@ public class LoginTest {
 
         String token = TokenManager.getInstance().getAuthModel().getAccessToken();
         assertTrue(TestCloud.await(screen.mModel.logout()).isOk());
-        assertEquals("GET", server.lastRequest(ComParamContact.Loginout.PATH).method);
-        assertEquals(token, server.lastRequest(ComParamContact.Loginout.PATH).get("accessToken"));
+        assertEquals("GET", cloud.server.lastRequest(ComParamContact.Loginout.PATH).method);
+        assertEquals(token, cloud.server.lastRequest(ComParamContact.Loginout.PATH).get("accessToken"));
     }
 
     @Test
