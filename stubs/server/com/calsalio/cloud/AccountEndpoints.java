@@ -374,6 +374,10 @@ class AccountEndpoints {
         return auth;
     }
 
+    JsonObject pushBinding(String deviceId) {
+        return pushBindings.get(deviceId);
+    }
+
     String newQrCode() {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         qrCodes.put(uuid, "new");

@@ -323,6 +323,11 @@ public class CloudServer {
         return accounts.qrState(uuid);
     }
 
+    /** The push binding of a device (userId, deviceId, channelId, pushPattern, ...), or null. */
+    public synchronized JsonObject pushBinding(String deviceId) {
+        return accounts.pushBinding(deviceId);
+    }
+
     /** A login-SDK user as stored (by phone or email), or null. */
     public synchronized JsonObject user(String account) {
         JsonObject user = accounts.find(account);
