@@ -6,6 +6,9 @@ import android.app.Application;
 import com.activeandroid.ActiveAndroid;
 import com.calsalio.basic.AppDelegate;
 import com.calsalio.basic.TestCloud;
+import com.calsalio.basic.base.BaseActivity;
+import com.calsalio.basic.base.BaseModel;
+import com.calsalio.basic.base.BasePresenter;
 import com.calsalio.basic.utils.HetThemeManager;
 import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The login business SDK started as an app's start does it (after TestCloud's HTTP set-up):
@@ -40,6 +45,36 @@ public final class LoginBizCloud {
 
     public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * A screen as the login UI joins one: BaseActivity makes its presenter and model and hands
+     * them the activity. It records what the presenter tells it, one line a call.
+     */
+    public abstract static class Screen<P extends BasePresenter, M extends BaseModel> extends BaseActivity<P, M> {
+        private final List<String> calls = new ArrayList<>();
+
+        @Override
+        public int getLayoutId() {
+            return -1;
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        /** Joined by spaces; an empty string shows as "". */
+        protected void heard(String call, Object... args) {
+            StringBuilder line = new StringBuilder(call);
+            for (Object arg : args) line.append(' ').append("".equals(arg) ? "\"\"" : arg);
+            calls.add(line.toString());
+        }
+
+        /** The next call the presenter made, waited for. */
+        public String next() {
+            TestCloud.idleUntil(() -> !calls.isEmpty());
+            return calls.remove(0);
+        }
     }
 
     /** An ILoginCallback whose result a test waits for; a failure fails the test. */
