@@ -14,6 +14,8 @@ import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
 import com.calsalio.hetloginuisdk.HetLoginSDKDelegate;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,23 +24,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The login business SDK started as an app's start does it (after TestCloud's HTTP set-up):
- * HetLoginSDKDelegate.init, then the database with the model classes it added.
+ * Base of the login business SDK's tests: the stand-in server, and the SDK started as an app's
+ * start does it (after TestCloud's HTTP set-up): HetLoginSDKDelegate.init, then the database with
+ * the model classes it added.
  */
-public final class LoginBizCloud {
-    private LoginBizCloud() {
-    }
+public abstract class LoginBizCloud {
+    protected CloudServer server;
 
-    public static CloudServer start() throws IOException {
-        CloudServer server = TestCloud.start();
+    @Before
+    public void startCloud() throws IOException {
+        server = TestCloud.start();
         Application app = RuntimeEnvironment.getApplication();
         HetLoginSDKDelegate.init(app);
         AppDelegate.initActiveAndroid(app);
         HetThemeManager.getInstance().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        return server;
     }
 
-    public static void stop(CloudServer server) throws IOException {
+    @After
+    public void stopCloud() throws IOException {
         ActiveAndroid.dispose();
         server.shutdown();
     }

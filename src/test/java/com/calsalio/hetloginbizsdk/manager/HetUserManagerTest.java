@@ -6,13 +6,10 @@ import android.app.Activity;
 
 import com.activeandroid.query.Select;
 import com.calsalio.basic.TestCloud;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Result;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,22 +19,15 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class HetUserManagerTest {
-    private CloudServer server;
+public class HetUserManagerTest extends LoginBizCloud {
     private Activity activity;
     private HetUserManager users;
 
     @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
+    public void logIn() {
         TestCloud.login(TestCloud.PASSWORD);
-        activity = LoginBizCloud.activity();
+        activity = activity();
         users = HetUserManager.getInstance();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     @Test

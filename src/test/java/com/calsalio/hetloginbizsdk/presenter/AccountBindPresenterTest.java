@@ -3,23 +3,17 @@ package com.calsalio.hetloginbizsdk.presenter;
 import static org.junit.Assert.assertEquals;
 
 import com.calsalio.basic.TestCloud;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Screen;
 import com.calsalio.hetloginbizsdk.api.bind.AccountBindApi;
 import com.calsalio.hetloginbizsdk.api.bind.AccountBindContract;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountBindPresenterTest {
-    private CloudServer server;
-
+public class AccountBindPresenterTest extends LoginBizCloud {
     public static class BindScreen extends Screen<AccountBindPresenter, AccountBindApi> implements AccountBindContract.IAccountBindView {
         public void getVeryCodeSuccess(String extraMessage) {
             heard("getVeryCodeSuccess", extraMessage);
@@ -32,16 +26,6 @@ public class AccountBindPresenterTest {
         public void onFailed(int status, String msg) {
             heard("onFailed", status, msg);
         }
-    }
-
-    @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     @Test

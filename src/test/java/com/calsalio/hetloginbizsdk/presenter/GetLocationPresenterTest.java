@@ -3,9 +3,7 @@ package com.calsalio.hetloginbizsdk.presenter;
 import static org.junit.Assert.assertEquals;
 
 import com.calsalio.basic.TestCloud;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Screen;
 import com.calsalio.hetloginbizsdk.api.location.GetLocationApi;
 import com.calsalio.hetloginbizsdk.api.location.GetLocationContract;
 import com.calsalio.hetloginbizsdk.bean.AreasEntity;
@@ -13,8 +11,6 @@ import com.calsalio.hetloginbizsdk.bean.CitiesEntity;
 import com.calsalio.hetloginbizsdk.bean.LocationBean;
 import com.calsalio.hetloginbizsdk.bean.ProvincesBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class GetLocationPresenterTest {
-    private CloudServer server;
-
+public class GetLocationPresenterTest extends LoginBizCloud {
     public static class LocationScreen extends Screen<GetLocationPresenter, GetLocationApi> implements GetLocationContract.View {
         public void Success(LocationBean locationBean) {
             heard("Success", locationBean.getProvince(), locationBean.getCity());
@@ -48,16 +42,6 @@ public class GetLocationPresenterTest {
             }
             heard("getCountryCitySuccess" + areas);
         }
-    }
-
-    @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     @Test

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.calsalio.basic.TestCloud;
 import com.calsalio.basic.base.RxManage;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Screen;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginPresenterTest {
-    private CloudServer server;
+public class LoginPresenterTest extends LoginBizCloud {
     private LoginScreen screen;
 
     public static class LoginScreen extends Screen<LoginPresenter, LoginApi> implements LoginContract.ILoginView {
@@ -60,14 +56,8 @@ public class LoginPresenterTest {
     }
 
     @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
+    public void openScreen() {
         screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     @Test

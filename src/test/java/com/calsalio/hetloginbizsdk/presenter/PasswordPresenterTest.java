@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.calsalio.basic.TestCloud;
 import com.calsalio.basic.utils.MD5;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Screen;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.password.PasswordApi;
 import com.calsalio.hetloginbizsdk.api.password.PasswordContract;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordPresenterTest {
-    private CloudServer server;
+public class PasswordPresenterTest extends LoginBizCloud {
     private PasswordScreen screen;
 
     public static class PasswordScreen extends Screen<PasswordPresenter, PasswordApi> implements PasswordContract.IPasswordView {
@@ -48,14 +44,8 @@ public class PasswordPresenterTest {
     }
 
     @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
+    public void openScreen() {
         screen = Robolectric.buildActivity(PasswordScreen.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     private String password(String account) {

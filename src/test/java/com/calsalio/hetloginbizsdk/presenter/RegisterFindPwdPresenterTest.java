@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calsalio.basic.TestCloud;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
-import com.calsalio.hetloginbizsdk.LoginBizCloud.Screen;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdApi;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdContract;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterFindPwdPresenterTest {
-    private CloudServer server;
+public class RegisterFindPwdPresenterTest extends LoginBizCloud {
     private CodeScreen screen;
 
     public static class CodeScreen extends Screen<RegisterFindPwdPresenter, RegisterFindPwdApi>
@@ -38,14 +34,8 @@ public class RegisterFindPwdPresenterTest {
     }
 
     @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
+    public void openScreen() {
         screen = Robolectric.buildActivity(CodeScreen.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        LoginBizCloud.stop(server);
     }
 
     @Test

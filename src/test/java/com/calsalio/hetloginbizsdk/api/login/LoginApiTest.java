@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.calsalio.basic.TestCloud;
 import com.calsalio.basic.base.RxManage;
 import com.calsalio.basic.utils.ACache;
-import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.LoginBizCloud;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
@@ -18,7 +17,6 @@ import com.calsalio.library.login.ob.LoginObserver;
 import com.calsalio.library.login.ob.LoginState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginApiTest {
-    private CloudServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginBizCloud.start();
-    }
-
+public class LoginApiTest extends LoginBizCloud {
     @After
-    public void stop() throws Exception {
+    public void forgetListeners() {
         LoginObserver.clear();
         RxManage.getInstance().unregister("logout_success");
-        LoginBizCloud.stop(server);
     }
 
     @Test
@@ -71,7 +61,7 @@ public class LoginApiTest {
                 heard.add("listener failed");
             }
         });
-        LoginApi.logout(LoginBizCloud.activity());
+        LoginApi.logout(activity());
         TestCloud.idleUntil(() -> heard.contains("listener"));
 
         assertFalse(LoginApi.isLogin());
