@@ -16,24 +16,26 @@ import com.calsalio.hetloginuisdk.HetLoginSDKDelegate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the login business SDK's tests: the stand-in server, and the SDK started as an app's
- * start does it (after TestCloud's HTTP set-up): HetLoginSDKDelegate.init, then the database with
- * the model classes it added.
+ * Base of the login business SDK's tests: the stand-in server (TestCloud), and the SDK started as
+ * an app's start does it: HetLoginSDKDelegate.init, then the database with the model classes it
+ * added.
  */
 public abstract class LoginBizCloud {
+    @Rule
+    public final TestCloud cloud = new TestCloud();
     protected CloudServer server;
 
     @Before
-    public void startCloud() throws IOException {
-        server = TestCloud.start();
+    public void startSdk() {
+        server = cloud.server;
         Application app = RuntimeEnvironment.getApplication();
         HetLoginSDKDelegate.init(app);
         AppDelegate.initActiveAndroid(app);
@@ -41,9 +43,8 @@ public abstract class LoginBizCloud {
     }
 
     @After
-    public void stopCloud() throws IOException {
+    public void closeDatabase() {
         ActiveAndroid.dispose();
-        server.shutdown();
     }
 
     public static Activity activity() {

@@ -38,8 +38,10 @@ public class HetUserManagerTest extends LoginBizCloud {
         assertEquals("Li Ming", user.getUserName());
 
         user.setUserName("Li Lei");
-        users.modifyPersonalInfo(activity, new Result<>(), user, 1);
-        TestCloud.idleUntil(() -> "Li Lei".equals(server.user(TestCloud.PHONE).get("userName").getAsString()));
+        Result<Object> changed = new Result<>();
+        users.modifyPersonalInfo(activity, changed, user, 1);
+        changed.await();
+        assertEquals("Li Lei", server.user(TestCloud.PHONE).get("userName").getAsString());
         assertEquals("Li Lei", users.getUserModel().getUserName());
         HetUserInfoBean row = new Select().from(HetUserInfoBean.class).executeSingle();
         assertEquals("Li Lei", row.getUserName());
