@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import com.calsalio.basic.TestCloud
 import com.calsalio.basic.constact.AppGlobalHost
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager
 import com.calsalio.basic.utils.SharePreferencesUtil
@@ -101,13 +102,5 @@ object Kiosk {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main thread until [done], while requests go to the server on other threads. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = TestCloud.idleUntil(done)
 }
