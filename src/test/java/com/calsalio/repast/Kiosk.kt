@@ -1,8 +1,10 @@
 package com.calsalio.repast
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.calsalio.basic.TestCloud
 import com.calsalio.basic.constact.AppGlobalHost
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager
 import com.calsalio.basic.utils.SharePreferencesUtil
@@ -11,9 +13,12 @@ import com.calsalio.repast.activity.WorkerActivity
 import com.calsalio.repast.api.AllApi
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.utils.CloudEnvManager
+import com.calsalio.repast.view.LoginEditText
+import com.garvano.usblite.sdk.GarvanoSdkApi
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.ref.WeakReference
 
 /**
@@ -44,6 +49,8 @@ object Kiosk {
         AllApi.release()
     }
 
+    private val launched = mutableListOf<ActivityController<WorkerActivity>>()
+
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -51,9 +58,36 @@ object Kiosk {
         // A fresh process has no view-model factory holding an earlier test's Application.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
-        val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
+        launched += controller
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Ends the activities started, which stops the devices and the speech engine they started. */
+    fun close() {
+        launched.forEach { it.pause().stop().destroy() }
+        launched.clear()
+        // The camera's USB receiver lives as long as the process; the process ends here.
+        GarvanoSdkApi.getApi().unRegisterUsbReceiver(null)
+    }
+
+    fun type(activity: WorkerActivity, account: String, password: String) {
+        activity.findViewById<LoginEditText>(R.id.edAccount).edit.setText(account)
+        activity.findViewById<LoginEditText>(R.id.edPassword).edit.setText(password)
+    }
+
+    /** Taps login a second after any earlier tap, which the login screen takes for a double tap. */
+    fun tapLogin(activity: WorkerActivity) {
+        Thread.sleep(1000)
+        activity.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    /** Logs in on the login screen as a worker typing account and password would. */
+    fun logIn(activity: WorkerActivity, account: String = WORKER, password: String = PASSWORD) {
+        type(activity, account, password)
+        tapLogin(activity)
+        idleUntil { destination(activity) == R.id.menu_order_fragment }
     }
 
     fun destination(activity: WorkerActivity): Int? =
@@ -63,13 +97,5 @@ object Kiosk {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main thread until [done], while requests go to the server on other threads. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = TestCloud.idleUntil(done)
 }

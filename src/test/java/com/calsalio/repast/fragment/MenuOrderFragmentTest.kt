@@ -22,7 +22,6 @@ import com.calsalio.repast.data.GoodsGroupsBean
 import com.calsalio.repast.data.MenuInfoBean
 import com.calsalio.repast.data.SeniorInfoBean
 import com.calsalio.repast.data.SeniorMenuListBean
-import com.calsalio.repast.view.LoginEditText
 import com.calsalio.repast.viewmodels.WorkerViewModel
 import com.iflytek.cloud.SpeechSynthesizer
 import com.szsicod.print.escpos.PrinterAPI
@@ -53,11 +52,7 @@ class MenuOrderFragmentTest {
     fun start() {
         Kiosk.pointAtServer()
         activity = Kiosk.launch()
-        activity.findViewById<LoginEditText>(R.id.edAccount).edit.setText(Kiosk.WORKER)
-        activity.findViewById<LoginEditText>(R.id.edPassword).edit.setText(Kiosk.PASSWORD)
-        // a second after the login of the test before, which would pass for a repeated tap
-        Thread.sleep(1000)
-        activity.findViewById<TextView>(R.id.btnLogin).performClick()
+        Kiosk.logIn(activity)
         vm = ViewModelProvider(activity)[WorkerViewModel::class.java]
         Kiosk.idleUntil { vm.seniorMenuList.value != null }
         fragment = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
@@ -65,8 +60,10 @@ class MenuOrderFragmentTest {
     }
 
     @After
-    fun speechBack() {
+    fun end() {
         SpeechSynthesizer.START_CODE = 0
+        PrinterAPI.getInstance().printed.clear()
+        Kiosk.close()
     }
 
     private fun texts(view: View): List<String> = when {
