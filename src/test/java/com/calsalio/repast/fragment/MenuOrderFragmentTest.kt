@@ -134,19 +134,17 @@ class MenuOrderFragmentTest {
         return last
     }
 
+    /** A finger pulls the list down; the spinner's animation then runs on the frames drawn, and at its end the app is told. */
     private fun pull(view: ViewGroup) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + 10f
         val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..20) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 800f, 0))
-        // the spinner's animation runs in the frames the display draws; at its end the app is told
+        fun touch(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + i * 40)
+        touch(MotionEvent.ACTION_UP, 810f)
         val spinner = (0 until view.childCount).map { view.getChildAt(it) }.first { it !is RecyclerView }
         val frame = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.java)
+        frame.isAccessible = true
         repeat(3) {
-            frame.isAccessible = true
             frame.invoke(view, Canvas(), spinner, SystemClock.uptimeMillis())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
