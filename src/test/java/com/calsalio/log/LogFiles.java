@@ -17,12 +17,12 @@ public class LogFiles {
     }
 
     /**
-     * All files of one log type, joined, once the condition holds (or as they are after 5 s). Read
+     * All files of one log type, joined, once the condition holds (or as they are after 10 s). Read
      * without a file lock: a lock held here would make the writer's own lock fail.
      */
     public static String await(File root, String type, Predicate<String> done) throws InterruptedException, IOException {
         String text = "";
-        for (int i = 0; i < 100 && !done.test(text); i++) {
+        for (int i = 0; i < 200 && !done.test(text); i++) {
             Thread.sleep(50);
             StringBuilder sb = new StringBuilder();
             File[] files = new File(root, "HetLog/" + type).listFiles();

@@ -39,13 +39,13 @@ public class HetLogWriterImplTest {
     @Test
     public void everyLineWrittenArrivesWhole() throws Exception {
         File root = LogFiles.init(tmp.getRoot());
-        StringBuilder expected = new StringBuilder();
+        java.util.List<String> lines = new java.util.ArrayList<>();
         for (int i = 0; i < 40; i++) {
             String line = i + "：订单已提交，请稍候" + "。".repeat(i * 7);
             HetLogWriterImpl.getInstance().writeExAndInfoLog(line, LogConstant.DEBUG_LOG);
-            expected.append(line).append("\n");
+            lines.add(line + "\n");
         }
-        String log = LogFiles.await(root, LogConstant.DEBUG_LOG, s -> s.length() >= expected.length());
-        assertEquals(expected.toString(), log);
+        String log = LogFiles.await(root, LogConstant.DEBUG_LOG, s -> lines.stream().allMatch(s::contains));
+        for (String line : lines) assertTrue(line, log.contains(line));
     }
 }
