@@ -8,6 +8,7 @@ import com.calsalio.hetloginuisdk.HetLoginSDKDelegate
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.data.SaasUserInfoBean
 import com.calsalio.repast.utils.CloudEnvManager
+import com.calsalio.share.ShareLifeCycle
 import java.lang.ref.WeakReference
 
 /**
@@ -27,6 +28,7 @@ class RepastApplication : Application() {
         AppDelegate.initActiveAndroid(AppConstant.DB_VERSION)
 
         HLifeCycleManager.getInstance().register(DemoLibraryLifeCycle::class.java)
+        HLifeCycleManager.getInstance().register(ShareLifeCycle(AppConstant.SHARE_KEYS))
         HLifeCycleManager.getInstance().onCreate(this)
     }
 

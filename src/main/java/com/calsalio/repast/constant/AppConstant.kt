@@ -1,5 +1,7 @@
 package com.calsalio.repast.constant
 
+import com.calsalio.library.share.ShareArgsBean
+
 object AppConstant {
     /**
      * Every mealAsst endpoint below is built from this at compile time, so it must stay a const
@@ -42,6 +44,13 @@ object AppConstant {
      */
     val FACE_APP_ID = "YOUR_FACE_APP_ID"
     val FACE_SDK_KEY = "YOUR_FACE_SDK_KEY"
+
+    /**
+     * 分享平台的 key (微信、QQ、新浪微博)
+     */
+    val SHARE_KEYS: ShareArgsBean = ShareArgsBean().weixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET")
+        .QQ("YOUR_QQ_APP_ID", "YOUR_QQ_APP_SECRET")
+        .sinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "YOUR_SINA_REDIRECT_URL")
 
     /**
      * 插菜点餐

@@ -242,7 +242,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
         wxItem.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onStartShare(CommonSharePlatform.WeixinFriend);
+                listener.onStartShare(mSharePlatform = CommonSharePlatform.WeixinFriend);
             }
         });
         wxMomentsItem.setmShareTitle(mContext.getString(R.string.share_plat_wechatmoments));
@@ -250,7 +250,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
         wxMomentsItem.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onStartShare(CommonSharePlatform.WeixinFriendCircle);
+                listener.onStartShare(mSharePlatform = CommonSharePlatform.WeixinFriendCircle);
             }
         });
 
@@ -259,7 +259,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
         qqItem.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onStartShare(CommonSharePlatform.QQ_Friend);
+                listener.onStartShare(mSharePlatform = CommonSharePlatform.QQ_Friend);
             }
         });
         qZoneItem.setmShareTitle(mContext.getString(R.string.share_plat_qqzone));
@@ -267,7 +267,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
         qZoneItem.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onStartShare(CommonSharePlatform.QQ_Zone);
+                listener.onStartShare(mSharePlatform = CommonSharePlatform.QQ_Zone);
             }
         });
 
@@ -368,7 +368,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
     }
 
     private void authToSina() {
-
+        mSharePlatform = CommonSharePlatform.SinaWeibo;
         // mShareManager must be set before the Weibo item is tapped, and mContext must be an
         // Activity because SsoHandler needs one.
         mAuthInfo = new AuthInfo(mContext, mShareManager.getSinaAppKey(), mShareManager.getSinaRedirectUrl(), SCOPE);

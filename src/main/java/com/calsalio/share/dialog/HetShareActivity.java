@@ -239,9 +239,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                 }
             });
             shareItemModels.remove(wxFriendCircleShareModel);
-            // The moments item takes its index from the same WeChat order id as the friend item
-            // above, so it lands in that slot and pushes the friend item one place right.
-            shareItemModels.add(Integer.valueOf(wxModel.getWxOrderId()), wxFriendCircleShareModel);
+            shareItemModels.add(Integer.valueOf(wxModel.getMomentsOrderId()), wxFriendCircleShareModel);
         } else {
             shareItemModels.remove(wxFriendCircleShareModel);
         }
@@ -305,6 +303,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
      * 新浪登录授权
      */
     private void authToSina() {
+        mSharePlatform = CommonSharePlatform.SinaWeibo;
         // 创建授权认证信息
         mAuthInfo = new AuthInfo(mContext, mShareManager.getSinaAppKey(),
                 mShareManager.getSinaRedirectUrl(), SCOPE);
@@ -397,9 +396,9 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         if (mShareBridge.isShowLoading()) {
             showLoading("startShare……");
         }
-        // Stored before any result callback arrives, so onResponse and the auth callbacks report
-        // this platform. If nothing was started, they pass null.
-        mSharePlatform = sharePlatform;
+        // Stored before any result callback arrives, so onResponse, the auth callbacks and the
+        // bridge's WeChat answer report this platform.
+        mShareBridge.setSharePlatform(mSharePlatform = sharePlatform);
         if (mShareListener != null && mShareListener.size() > 0) {
             for (ICommonShareListener listen : mShareListener) {
                 listen.onStartShare(sharePlatform);

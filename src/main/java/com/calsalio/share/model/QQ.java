@@ -200,28 +200,28 @@ public class QQ {
         // Posting to the main handler lets callers start a share from any thread. The cast of
         // mContext to Activity happens inside the Runnable, so a non-Activity context fails there
         // rather than at the call site.
+        // cflag 1 opens QZone: music and picture shares to QZone go this way too.
+        final CommonSharePlatform platform = mParams.getInt("cflag") == 1 ? CommonSharePlatform.QQ_Zone : CommonSharePlatform.QQ_Friend;
         ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 tencent.shareToQQ((Activity) mContext, mParams, new IUiListener() {
                     @Override
                     public void onComplete(Object object) {
-                        // Results from this path are always reported as QQ_Friend, including music
-                        // and image shares whose cflag is 1.
-                        uiListener.onShareSuccess(CommonSharePlatform.QQ_Friend, mContext.getResources().getString(R.string.share_result_success));
+                        uiListener.onShareSuccess(platform, mContext.getResources().getString(R.string.share_result_success));
                     }
 
                     @Override
                     public void onError(UiError uiError) {
                         // The listener gets the failure text with the SDK's errorMessage appended
                         // directly, with no separator.
-                        uiListener.onShareFialure(CommonSharePlatform.QQ_Friend,
+                        uiListener.onShareFialure(platform,
                                 mContext.getResources().getString(R.string.share_result_failure) + uiError.errorMessage);
                     }
 
                     @Override
                     public void onCancel() {
-                        uiListener.onShareCancel(CommonSharePlatform.QQ_Friend, mContext.getResources().getString(R.string.share_result_cancel));
+                        uiListener.onShareCancel(platform, mContext.getResources().getString(R.string.share_result_cancel));
                     }
                 });
             }

@@ -1,0 +1,146 @@
+package com.calsalio.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.calsalio.basic.utils.SharePreferencesUtil;
+import com.calsalio.library.share.bean.ShareConfigBean;
+import com.calsalio.share.db.HetShareDBHelper;
+import com.calsalio.share.dialog.HetShareActivity;
+import com.calsalio.share.listener.ICommonShareListener;
+import com.calsalio.share.manager.CommonSharePlatform;
+import com.calsalio.share.model.CommonShareTextOnly;
+import com.calsalio.share.model.CommonShareWXMini;
+import com.calsalio.share.model.config.QQShareModel;
+import com.calsalio.share.model.config.SinaShareModel;
+import com.calsalio.share.model.config.WXShareModel;
+import com.calsalio.share.utils.HetShareBridge;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareSDKTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ShareHost host = new ShareHost();
+
+    @After
+    public void hideSheet() {
+        host.sdk.hideShareDialog();
+        Tencent.RESULT = Tencent.SUCCESS;
+        WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
+    }
+
+    @Test
+    public void theConfigurationComesFromTheAsset() throws Exception {
+        Context context = ShareHost.configRead();
+        assertTrue(SharePreferencesUtil.getBoolean(context, "userPhone"));
+        assertTrue(SharePreferencesUtil.getBoolean(context, "userEmail"));
+        assertTrue(SharePreferencesUtil.getBoolean(context, "useThirdAccount"));
+        assertFalse(SharePreferencesUtil.getBoolean(context, "userAccountAndSmsCode"));
+        WXShareModel wx = HetShareDBHelper.select(app, WXShareModel.class);
+        QQShareModel qq = HetShareDBHelper.select(app, QQShareModel.class);
+        SinaShareModel sina = HetShareDBHelper.select(app, SinaShareModel.class);
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4"), Arrays.asList(wx.getMomentsOrderId(), wx.getWxOrderId(),
+                qq.getQqZoneOrderId(), qq.getQqOrderId(), sina.getShareId()));
+        assertEquals(Arrays.asList(true, false, true), Arrays.asList(wx.isDoLogin(), qq.isDoQQLogin(), sina.isDoLogin()));
+        assertEquals(Arrays.asList("0", "2", "1"), Arrays.asList(wx.getWxLoginId(), qq.getQqLoginId(), sina.getSinaLoginId()));
+    }
+
+    @Test
+    public void theSheetAndTheScreenListTheConfiguredPlatforms() throws Exception {
+        ShareHost.configRead();
+        host.sdk.showShareDialog(new ShareConfigBean().showQQZone(false), host);
+        ShareHost.idle();
+        assertEquals(Arrays.asList("朋友圈", "微信", "QQ", "新浪微博"), ShareHost.titles(ShareHost.sheet()));
+        ShareHost.tap(ShareHost.sheet(), "朋友圈");
+
+        host.sdk.showShareActivity(host);
+        Intent started = shadowOf(host.activity).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(HetShareActivity.class, started).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        assertEquals(Arrays.asList("朋友圈", "微信", "QQ空间", "QQ", "新浪微博"), ShareHost.titles(decor));
+        ShareHost.tap(decor, "QQ");
+        assertEquals(Arrays.asList("start WeixinFriendCircle", "start QQ_Friend"), host.heard);
+        HetShareBridge.init().getShareListeners().clear();
+    }
+
+    @Test
+    public void aPlatformNotInstalledIsReported() {
+        ShareHost.weChatInstalled(false);
+        Tencent.RESULT = Tencent.NOT_INSTALLED;
+        host.sdk.showShareDialog(new ShareConfigBean(), host);
+        ShareHost.idle();
+        for (String title : new String[]{"微信", "QQ"}) {
+            ShareHost.tap(ShareHost.sheet(), title);
+            CommonShareTextOnly text = new CommonShareTextOnly(title.equals("QQ") ? CommonSharePlatform.QQ_Friend
+                    : CommonSharePlatform.WeixinFriend);
+            text.setContent("Lunch is served");
+            text.setUiListener((ICommonShareListener) host.sdk.getShareListener());
+            host.manager.shareTextOnly(text);
+            ShareHost.idle();
+        }
+        assertEquals(Arrays.asList("start WeixinFriend", "failure WeixinFriend 未安装该应用或版本不支持",
+                "start QQ_Friend", "failure QQ_Friend 分享失败QQ is not installed"), host.heard);
+    }
+
+    @Test
+    public void releasingTheSdkUnregistersFromWeChat() {
+        ShareHost.weChatInstalled(true);
+        shadowOf((android.app.Application) app).clearBroadcastIntents();
+        host.sdk.destroy();
+        Intent sent = shadowOf((android.app.Application) app).getBroadcastIntents().get(0);
+        assertEquals("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_UNREGISTER", sent.getAction());
+    }
+
+    @Test
+    public void theSheetFollowsTheStoredOrderAndTheAppsFlags() throws Exception {
+        ShareHost.configRead();
+        WXShareModel wx = HetShareDBHelper.select(app, WXShareModel.class);
+        wx.setMomentsOrderId("5");
+        HetShareDBHelper.save(app, wx);
+        host.sdk.showShareDialog(new ShareConfigBean().showQQ(false), host);
+        ShareHost.idle();
+        assertEquals(Arrays.asList("微信", "QQ空间", "新浪微博", "朋友圈"), ShareHost.titles(ShareHost.sheet()));
+    }
+
+    @Test
+    public void aWeiboSignInCancelledOnTheSheetIsReported() {
+        WeiboShareSDK.RESULT = WeiboShareSDK.CANCEL;
+        host.sdk.showShareDialog(new ShareConfigBean(), host);
+        ShareHost.idle();
+        ShareHost.tap(ShareHost.sheet(), "新浪微博");
+        assertEquals(Collections.singletonList("cancel SinaWeibo 微博授权已取消"), host.heard);
+    }
+
+    @Test
+    public void aMiniProgramOver128KbIsRefused() {
+        ShareHost.weChatInstalled(true);
+        host.sdk.showShareDialog(new ShareConfigBean(), host);
+        ShareHost.idle();
+        ShareHost.tap(ShareHost.sheet(), "微信");
+        CommonShareWXMini mini = new CommonShareWXMini(CommonSharePlatform.WeixinFriend);
+        mini.setBm(Bitmap.createBitmap(200, 161, Bitmap.Config.ARGB_8888));
+        mini.setUiListener((ICommonShareListener) host.sdk.getShareListener());
+        ((ShareManager) host.manager).shareWXMiniProgram(mini);
+        assertEquals(Arrays.asList("start WeixinFriend", "failure WeixinFriend bitmap should not be null or exceed 128kb"),
+                host.heard);
+    }
+}
