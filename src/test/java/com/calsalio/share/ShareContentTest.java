@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 
 import com.calsalio.library.share.bean.ShareConfigBean;
 import com.calsalio.share.listener.ICommonShareListener;
@@ -77,10 +76,8 @@ public class ShareContentTest {
     }
 
     @After
-    public void hideSheet() {
-        host.sdk.hideShareDialog();
-        Tencent.RESULT = Tencent.SUCCESS;
-        WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
+    public void close() {
+        host.close();
     }
 
     @Test

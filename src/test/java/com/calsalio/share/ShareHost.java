@@ -23,8 +23,10 @@ import com.calsalio.share.dialog.CommonShareDialog;
 import com.calsalio.share.manager.HetThirdDelegate;
 import com.calsalio.share.model.CommonShareItemModel;
 import com.calsalio.share.utils.HetShareSDKConfigUtils;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.tauth.Tencent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,15 @@ class ShareHost implements OnShareListener {
 
     ShareHost() {
         sdk.init(activity);
+    }
+
+    /**
+     * Hides the sheet (the SDK keeps one sheet while it shows) and lets QQ and Weibo agree again.
+     */
+    void close() {
+        sdk.hideShareDialog();
+        Tencent.RESULT = Tencent.SUCCESS;
+        WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
     }
 
     static void weChatInstalled(boolean installed) {

@@ -42,10 +42,8 @@ public class ShareSDKTest {
     private final ShareHost host = new ShareHost();
 
     @After
-    public void hideSheet() {
-        host.sdk.hideShareDialog();
-        Tencent.RESULT = Tencent.SUCCESS;
-        WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
+    public void close() {
+        host.close();
     }
 
     @Test
@@ -67,18 +65,25 @@ public class ShareSDKTest {
     @Test
     public void theSheetAndTheScreenListTheConfiguredPlatforms() throws Exception {
         ShareHost.configRead();
+        ShareHost.weChatInstalled(true);
         host.sdk.showShareDialog(new ShareConfigBean().showQQZone(false), host);
         ShareHost.idle();
         assertEquals(Arrays.asList("朋友圈", "微信", "QQ", "新浪微博"), ShareHost.titles(ShareHost.sheet()));
-        ShareHost.tap(ShareHost.sheet(), "朋友圈");
+        ShareHost.tap(ShareHost.sheet(), "QQ");
+        host.sdk.hideShareDialog();
 
         host.sdk.showShareActivity(host);
         Intent started = shadowOf(host.activity).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(HetShareActivity.class, started).setup().get();
         View decor = screen.getWindow().getDecorView();
         assertEquals(Arrays.asList("朋友圈", "微信", "QQ空间", "QQ", "新浪微博"), ShareHost.titles(decor));
-        ShareHost.tap(decor, "QQ");
-        assertEquals(Arrays.asList("start WeixinFriendCircle", "start QQ_Friend"), host.heard);
+        ShareHost.tap(decor, "微信");
+        host.manager.shareTextOnly(text(CommonSharePlatform.WeixinFriend));
+        ShareHost.weChatAnswers(0);
+        // the sheet's listener hears WeChat's answers too: the app used both in this process
+        assertEquals(Arrays.asList("start QQ_Friend", "start WeixinFriend"), host.heard.subList(0, 2));
+        assertTrue(host.heard.contains("success WeixinFriend 分享成功"));
+        assertTrue(screen.isFinishing());
         HetShareBridge.init().getShareListeners().clear();
     }
 
@@ -90,11 +95,8 @@ public class ShareSDKTest {
         ShareHost.idle();
         for (String title : new String[]{"微信", "QQ"}) {
             ShareHost.tap(ShareHost.sheet(), title);
-            CommonShareTextOnly text = new CommonShareTextOnly(title.equals("QQ") ? CommonSharePlatform.QQ_Friend
-                    : CommonSharePlatform.WeixinFriend);
-            text.setContent("Lunch is served");
-            text.setUiListener((ICommonShareListener) host.sdk.getShareListener());
-            host.manager.shareTextOnly(text);
+            host.manager.shareTextOnly(text(title.equals("QQ") ? CommonSharePlatform.QQ_Friend
+                    : CommonSharePlatform.WeixinFriend));
             ShareHost.idle();
         }
         assertEquals(Arrays.asList("start WeixinFriend", "failure WeixinFriend 未安装该应用或版本不支持",
@@ -142,5 +144,12 @@ public class ShareSDKTest {
         ((ShareManager) host.manager).shareWXMiniProgram(mini);
         assertEquals(Arrays.asList("start WeixinFriend", "failure WeixinFriend bitmap should not be null or exceed 128kb"),
                 host.heard);
+    }
+
+    private CommonShareTextOnly text(CommonSharePlatform to) {
+        CommonShareTextOnly text = new CommonShareTextOnly(to);
+        text.setContent("Lunch is served");
+        text.setUiListener((ICommonShareListener) host.sdk.getShareListener());
+        return text;
     }
 }
