@@ -20,6 +20,7 @@ import com.calsalio.library.share.util.SharePlatform;
 import com.calsalio.repast.wxapi.WXEntryActivity;
 import com.calsalio.sdk.HService;
 import com.calsalio.share.dialog.CommonShareDialog;
+import com.calsalio.share.dialog.HetShareActivity;
 import com.calsalio.share.manager.HetThirdDelegate;
 import com.calsalio.share.model.CommonShareItemModel;
 import com.calsalio.share.utils.HetShareSDKConfigUtils;
@@ -136,6 +137,15 @@ class ShareHost implements OnShareListener {
             }
         }
         idle();
+    }
+
+    /**
+     * Opens the share screen as Android does when the SDK starts it.
+     */
+    Activity screen() {
+        sdk.showShareActivity(this);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(HetShareActivity.class, started).setup().get();
     }
 
     static View sheet() {

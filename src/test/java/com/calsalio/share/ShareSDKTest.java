@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +15,6 @@ import android.view.View;
 import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.library.share.bean.ShareConfigBean;
 import com.calsalio.share.db.HetShareDBHelper;
-import com.calsalio.share.dialog.HetShareActivity;
 import com.calsalio.share.listener.ICommonShareListener;
 import com.calsalio.share.manager.CommonSharePlatform;
 import com.calsalio.share.model.CommonShareTextOnly;
@@ -29,16 +29,14 @@ import com.tencent.tauth.Tencent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareSDKTest {
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final ShareHost host = new ShareHost();
 
     @After
@@ -72,9 +70,7 @@ public class ShareSDKTest {
         ShareHost.tap(ShareHost.sheet(), "QQ");
         host.sdk.hideShareDialog();
 
-        host.sdk.showShareActivity(host);
-        Intent started = shadowOf(host.activity).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(HetShareActivity.class, started).setup().get();
+        Activity screen = host.screen();
         View decor = screen.getWindow().getDecorView();
         assertEquals(Arrays.asList("朋友圈", "微信", "QQ空间", "QQ", "新浪微博"), ShareHost.titles(decor));
         ShareHost.tap(decor, "微信");
@@ -106,9 +102,9 @@ public class ShareSDKTest {
     @Test
     public void releasingTheSdkUnregistersFromWeChat() {
         ShareHost.weChatInstalled(true);
-        shadowOf((android.app.Application) app).clearBroadcastIntents();
+        shadowOf(app).clearBroadcastIntents();
         host.sdk.destroy();
-        Intent sent = shadowOf((android.app.Application) app).getBroadcastIntents().get(0);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_UNREGISTER", sent.getAction());
     }
 
@@ -124,12 +120,15 @@ public class ShareSDKTest {
     }
 
     @Test
-    public void aWeiboSignInCancelledOnTheSheetIsReported() {
+    public void aWeiboSignInCancelledOnTheSheetOrTheScreenIsReported() {
         WeiboShareSDK.RESULT = WeiboShareSDK.CANCEL;
         host.sdk.showShareDialog(new ShareConfigBean(), host);
         ShareHost.idle();
         ShareHost.tap(ShareHost.sheet(), "新浪微博");
-        assertEquals(Collections.singletonList("cancel SinaWeibo 微博授权已取消"), host.heard);
+        Activity screen = host.screen();
+        ShareHost.tap(screen.getWindow().getDecorView(), "新浪微博");
+        HetShareBridge.init().getShareListeners().clear();
+        assertEquals(Arrays.asList("cancel SinaWeibo 微博授权已取消", "cancel SinaWeibo 微博授权已取消"), host.heard);
     }
 
     @Test

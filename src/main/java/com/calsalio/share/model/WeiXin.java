@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  */
 public class WeiXin {
     /**
-     * Side in pixels of a thumbnail; WeChat takes thumbnails of at most 64 KB.
+     * Side in pixels of a thumbnail.
      */
     private static final int THUMB_SIZE = 120;
 

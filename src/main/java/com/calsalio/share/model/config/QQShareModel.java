@@ -1,7 +1,8 @@
 package com.calsalio.share.model.config;
 
 /**
- * QQ's settings (one row of table QQShareModel): the order ids of QQ and QZone in the share grid, whether each is shown, and QQ sign-in with its place.
+ * QQ's settings (one row of table QQShareModel): the order ids of QQ and QZone in the share grid,
+ * whether each is shown, and QQ sign-in with its place.
  */
 public class QQShareModel {
     private String qqOrderId;

@@ -1,7 +1,8 @@
 package com.calsalio.share.model.config;
 
 /**
- * Weibo's settings (one row of table SinaSHareModel): its order id in the share grid, whether it is shown, and Weibo sign-in with its place.
+ * Weibo's settings (one row of table SinaSHareModel): its order id in the share grid, whether it
+ * is shown, and Weibo sign-in with its place.
  */
 public class SinaShareModel {
     private String shareId;

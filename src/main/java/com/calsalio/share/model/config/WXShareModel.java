@@ -1,7 +1,8 @@
 package com.calsalio.share.model.config;
 
 /**
- * WeChat's settings (one row of table WXShareModel): the order ids of WeChat and Moments in the share grid, whether each is shown, and WeChat sign-in with its place.
+ * WeChat's settings (one row of table WXShareModel): the order ids of WeChat and Moments in the
+ * share grid, whether each is shown, and WeChat sign-in with its place.
  */
 public class WXShareModel {
     private String wxOrderId;
