@@ -36,7 +36,7 @@ interface AllService {
     @GET
     fun get(
         @Url url: String,
-        @QueryMap maps: Map<String, Any?>
+        @QueryMap maps: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<ResponseBody>
 
     /**
