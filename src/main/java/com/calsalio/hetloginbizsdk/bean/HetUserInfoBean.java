@@ -124,8 +124,16 @@ public class HetUserInfoBean extends Model implements Serializable {
         return weight;
     }
 
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
     public String getHeight() {
         return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
     }
 
     public String getCity() {

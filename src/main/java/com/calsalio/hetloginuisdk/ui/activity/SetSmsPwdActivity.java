@@ -155,15 +155,18 @@ public class SetSmsPwdActivity extends GeneralBaseActivity {
                     changePwdResult.subscribe(new Action1<ApiResult<String>>() {
                         @Override
                         public void call(ApiResult<String> s) {
-                            // Only a successful result closes the screen and announces login. Any
-                            // other result keeps the user here to try again.
+                            // Only a successful result closes the screen and announces login (after
+                            // an SMS login, onDestroy announces it). Any other result keeps the user
+                            // here to try again.
                             if (s.isOk()) {
                                 SetSmsPwdActivity.this.finish();
-                                RxManage.getInstance().post("login_success", "");
-                                if (LoginApi.getLoginListener() != null) {
-                                    LoginApi.getLoginListener().loginSuccess(null);
+                                if (!isSetFinish) {
+                                    RxManage.getInstance().post("login_success", "");
+                                    if (LoginApi.getLoginListener() != null) {
+                                        LoginApi.getLoginListener().loginSuccess(null);
+                                    }
+                                    LoginObserver.getInstance().notify(LoginState.LOGIN);
                                 }
-                                LoginObserver.getInstance().notify(LoginState.LOGIN);
                             }
                         }
                     }, new Action1<Throwable>() {

@@ -9,6 +9,8 @@ public class AuthModel<T> implements Serializable {
     private String accessToken;
     private String refreshToken;
     private int loginCount;
+    /** A third-party login: 1 when the account existed before (BindAccountActivity). */
+    private int first;
 
     public String getAccessToken() {
         return accessToken;
@@ -24,5 +26,9 @@ public class AuthModel<T> implements Serializable {
 
     public int getLoginCount() {
         return loginCount;
+    }
+
+    public int getFirst() {
+        return first;
     }
 }

@@ -1,0 +1,17 @@
+package com.calsalio.hetloginuisdk.ui.sections;
+
+/**
+ * An image section (a pinned entry such as a hot country) of an indexed list.
+ */
+public class EasyImageSection extends EasySection {
+    public int resId;
+    public int imageType;
+    public int position;
+
+    public EasyImageSection(int resId, int imageType, int position) {
+        super("");
+        this.resId = resId;
+        this.imageType = imageType;
+        this.position = position;
+    }
+}
