@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.calsalio.demo.DemoLibraryLifeCycle;
 import com.calsalio.demo.IDemoComponent;
-import com.calsalio.library.setting.ISettingSDK;
+import com.calsalio.library.hfive.IHFiveSDK;
 import com.calsalio.sdk.HService;
 
 import org.junit.Test;
@@ -25,6 +25,6 @@ public class HLifeCycleManagerTest {
         IDemoComponent demo = HService.getService(IDemoComponent.class);
         assertEquals("this is devuser", demo.getMainPath());
         assertSame(demo, HService.getService(IDemoComponent.class));
-        assertNull(HService.getService(ISettingSDK.class)); // nothing registered for it
+        assertNull(HService.getService(IHFiveSDK.class)); // nothing registered for it
     }
 }

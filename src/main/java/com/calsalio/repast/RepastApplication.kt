@@ -5,9 +5,12 @@ import com.calsalio.HLifeCycleManager
 import com.calsalio.basic.AppDelegate
 import com.calsalio.demo.DemoLibraryLifeCycle
 import com.calsalio.hetloginuisdk.HetLoginSDKDelegate
+import com.calsalio.hetloginuisdk.LoginLifeCycle
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.data.SaasUserInfoBean
 import com.calsalio.repast.utils.CloudEnvManager
+import com.calsalio.sdk.HService
+import com.calsalio.setting.SettingSDK
 import com.calsalio.share.ShareLifeCycle
 import java.lang.ref.WeakReference
 
@@ -29,6 +32,8 @@ class RepastApplication : Application() {
 
         HLifeCycleManager.getInstance().register(DemoLibraryLifeCycle::class.java)
         HLifeCycleManager.getInstance().register(ShareLifeCycle(AppConstant.SHARE_KEYS))
+        HLifeCycleManager.getInstance().register(LoginLifeCycle(AppConstant.SHARE_KEYS))
+        HService.registerService(SettingSDK::class.java)
         HLifeCycleManager.getInstance().onCreate(this)
     }
 
