@@ -6,40 +6,79 @@ import android.app.Application;
 import com.activeandroid.ActiveAndroid;
 import com.calsalio.basic.AppDelegate;
 import com.calsalio.basic.TestCloud;
+import com.calsalio.basic.base.BaseActivity;
+import com.calsalio.basic.base.BaseModel;
+import com.calsalio.basic.base.BasePresenter;
 import com.calsalio.basic.utils.HetThemeManager;
 import com.calsalio.cloud.CloudServer;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
 import com.calsalio.hetloginuisdk.HetLoginSDKDelegate;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The login business SDK started as an app's start does it (after TestCloud's HTTP set-up):
- * HetLoginSDKDelegate.init, then the database with the model classes it added.
+ * Base of the login business SDK's tests: the stand-in server (TestCloud), and the SDK started as
+ * an app's start does it: HetLoginSDKDelegate.init, then the database with the model classes it
+ * added.
  */
-public final class LoginBizCloud {
-    private LoginBizCloud() {
-    }
+public abstract class LoginBizCloud {
+    @Rule
+    public final TestCloud cloud = new TestCloud();
+    protected CloudServer server;
 
-    public static CloudServer start() throws IOException {
-        CloudServer server = TestCloud.start();
+    @Before
+    public void startSdk() {
+        server = cloud.server;
         Application app = RuntimeEnvironment.getApplication();
         HetLoginSDKDelegate.init(app);
         AppDelegate.initActiveAndroid(app);
         HetThemeManager.getInstance().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        return server;
     }
 
-    public static void stop(CloudServer server) throws IOException {
+    @After
+    public void closeDatabase() {
         ActiveAndroid.dispose();
-        server.shutdown();
     }
 
     public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * A screen as the login UI joins one: BaseActivity makes its presenter and model and hands
+     * them the activity. It records what the presenter tells it, one line a call.
+     */
+    public abstract static class Screen<P extends BasePresenter, M extends BaseModel> extends BaseActivity<P, M> {
+        private final List<String> calls = new ArrayList<>();
+
+        @Override
+        public int getLayoutId() {
+            return -1;
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        /** Joined by spaces; an empty string shows as "". */
+        protected void heard(String call, Object... args) {
+            StringBuilder line = new StringBuilder(call);
+            for (Object arg : args) line.append(' ').append("".equals(arg) ? "\"\"" : arg);
+            calls.add(line.toString());
+        }
+
+        /** The next call the presenter made, waited for. */
+        public String next() {
+            TestCloud.idleUntil(() -> !calls.isEmpty());
+            return calls.remove(0);
+        }
     }
 
     /** An ILoginCallback whose result a test waits for; a failure fails the test. */
