@@ -20,7 +20,7 @@ public class SharePreferencesUtil {
     }
 
     public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+        prefs(context).edit().putString(key, value).commit();
     }
 
     public static boolean getBoolean(Context context, String key) {
@@ -28,7 +28,7 @@ public class SharePreferencesUtil {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        prefs(context).edit().putBoolean(key, value).apply();
+        prefs(context).edit().putBoolean(key, value).commit();
     }
 
     /**
@@ -39,10 +39,10 @@ public class SharePreferencesUtil {
     }
 
     public static void putInt(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).apply();
+        prefs(context).edit().putInt(key, value).commit();
     }
 
     public static void removeKey(Context context, String key) {
-        prefs(context).edit().remove(key).apply();
+        prefs(context).edit().remove(key).commit();
     }
 }
