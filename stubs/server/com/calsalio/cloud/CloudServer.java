@@ -3,7 +3,8 @@
  * login SDKs and basic, and the canteen SaaS service of repast). It serves HTTPS on 127.0.0.1 with a
  * self-signed certificate and answers in the {code, msg, data} envelope. It checks appId, timestamp
  * and sign as HetParamsMerge makes them, keeps access and refresh tokens, and holds its state in
- * memory, seeded from seed.json. AccountEndpoints and CanteenEndpoints hold the endpoints.
+ * memory, seeded from seed.json. AccountEndpoints and CanteenEndpoints hold the endpoints;
+ * PlatformEndpoints stands in for the WeChat and Weibo web APIs of third-party sign-in.
  * It lives on the test class path: the tests and the start command run it.
  */
 package com.calsalio.cloud;
@@ -217,6 +218,7 @@ public class CloudServer {
     private Integer failNext;
     private final AccountEndpoints accounts;
     private final CanteenEndpoints canteens;
+    private final PlatformEndpoints platforms = new PlatformEndpoints();
 
     private CloudServer(String appId, String appSecret, JsonObject seed) {
         this.appId = appId;
@@ -338,6 +340,19 @@ public class CloudServer {
         return user == null ? null : user.deepCopy();
     }
 
+    /** The code WeChat hands the app when its user (this unionid) agrees to sign in. */
+    public synchronized String weChatCode(String unionid) {
+        return platforms.weChatCode(unionid);
+    }
+
+    /** Binds a third-party account (type 1 WeChat, 2 Weibo, 3 QQ) to the user, as binding after a first login does. */
+    public synchronized void bindThird(String account, String type, String thirdId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("thirdId", thirdId);
+        accounts.find(account).getAsJsonArray("thirds").add(t);
+    }
+
     public synchronized JsonArray orders() {
         return canteens.orders.deepCopy();
     }
@@ -354,6 +369,10 @@ public class CloudServer {
             byte[] file = files.get(r.path.substring(7));
             return (file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file)))
                     .setHeader("Date", httpDate());
+        }
+        JsonObject platform = platforms.answer(r);
+        if (platform != null) {
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(gson.toJson(platform));
         }
         Handler handler = handlers.get(r.path);
         if (handler == null && r.path.startsWith(AccountEndpoints.SCAN_QR_CODE + "/")) {

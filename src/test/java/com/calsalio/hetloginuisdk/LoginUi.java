@@ -14,6 +14,7 @@ import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager;
 import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.cloud.CloudServer;
+import com.calsalio.library.login.ILoginListener;
 import com.calsalio.library.login.ILoginSDK;
 import com.calsalio.library.login.ob.LoginObserver;
 import com.calsalio.repast.constant.AppConstant;
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,6 +88,25 @@ public final class LoginUi {
         SharePreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "userAccountAndSmsCode", true);
     }
 
+    /** The host's login listener adds what it hears: the user logged in, or "failed " and the message. */
+    public static void listen(List<Object> heard) {
+        sdk().setLoginListener(new ILoginListener<Object>() {
+            public void loginSuccess(Object user) {
+                heard.add(user);
+            }
+
+            public void loginFailed(String msg) {
+                heard.add("failed " + msg);
+            }
+
+            public void logoutSuccess(String msg) {
+            }
+
+            public void logoutFail(String msg) {
+            }
+        });
+    }
+
     @SuppressWarnings("unchecked")
     public static ILoginSDK<Object, Object> sdk() {
         return HService.getService(ILoginSDK.class);
@@ -126,6 +148,7 @@ public final class LoginUi {
         @Override
         protected void after() {
             LoginObserver.clear();
+            stopCountdowns();
             try {
                 server.shutdown();
             } catch (IOException e) {
@@ -143,6 +166,27 @@ public final class LoginUi {
             click(login, R.id.btn_login);
             TestCloud.idleUntil(login::isFinishing);
         }
+    }
+
+    /**
+     * The code countdowns of the screens next() opened tick on their own threads for two minutes, into
+     * later tests' main loopers: they stop when the test ends.
+     */
+    private static void stopCountdowns() {
+        try {
+            for (Activity screen : controllers.keySet()) {
+                for (java.lang.reflect.Field field : screen.getClass().getDeclaredFields()) {
+                    if (field.getType() == ScheduledExecutorService.class) {
+                        field.setAccessible(true);
+                        ScheduledExecutorService countdown = (ScheduledExecutorService) field.get(screen);
+                        if (countdown != null) countdown.shutdownNow();
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        controllers.clear();
     }
 
     /** Logs in with the seeded account's password through the login screen. */

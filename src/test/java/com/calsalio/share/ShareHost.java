@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.calsalio.share.model.CommonShareItemModel;
 import com.calsalio.share.utils.HetShareSDKConfigUtils;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
@@ -41,7 +43,24 @@ import java.util.concurrent.ExecutorService;
  * Plays the app that uses the share SDK (an activity that asks HService for it and listens), and the
  * WeChat app answering.
  */
-class ShareHost implements OnShareListener {
+public class ShareHost implements OnShareListener {
+    /** The certificate WeChat is signed with, which the WeChat SDK checks when the app asks it to (sign-in). */
+    private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b3009060355040613023836"
+            + "31123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c"
+            + "54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a30380603"
+            + "55040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e74204365"
+            + "6e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d343130313131313433"
+            + "3933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713"
+            + "085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e292043"
+            + "6f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f752052657365617263"
+            + "6820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a"
+            + "864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d6"
+            + "0cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8ba"
+            + "d12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e9302"
+            + "03010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce5458"
+            + "42d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9"
+            + "d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b8914"
+            + "99";
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final IShareSDK sdk = HService.getService(IShareSDK.class);
     final List<String> heard = new ArrayList<>();
@@ -60,9 +79,10 @@ class ShareHost implements OnShareListener {
         WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
     }
 
-    static void weChatInstalled(boolean installed) {
+    public static void weChatInstalled(boolean installed) {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
         if (installed) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         } else {
@@ -70,14 +90,18 @@ class ShareHost implements OnShareListener {
         }
     }
 
-    /**
-     * What WeChat does with a share: it takes the request the app started it with, and starts the
-     * app's WXEntryActivity with its answer. Returns the request.
-     */
     static Intent weChatAnswers(int errCode) {
-        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
+        return weChatAnswers(resp);
+    }
+
+    /**
+     * What WeChat does with a share or a sign-in: it takes the request the app started it with, and
+     * starts the app's WXEntryActivity with its answer. Returns the request.
+     */
+    public static Intent weChatAnswers(BaseResp resp) {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.bundle = new Bundle();

@@ -6,15 +6,18 @@ import android.os.Bundle
 import com.calsalio.share.dialog.CommonShareDialog
 import com.calsalio.share.model.ThirdPlatformKey
 import com.calsalio.share.utils.HetShareBridge
+import com.calsalio.thirdlogin.WeiXinLogin
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * WeChat calls back into <package>.wxapi.WXEntryActivity with its answer to a share: the answer goes
- * on to the share sheet's listener and to the share screen's, and this activity closes.
+ * on to the share sheet's listener and to the share screen's, and this activity closes. Its answer to
+ * a sign-in goes on to WeiXinLogin, which closes this activity when the login is done.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
@@ -35,6 +38,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
+        if (resp is SendAuth.Resp) return WeiXinLogin.getInstance().onResp(this, resp)
         CommonShareDialog.wxOnResp(resp)
         HetShareBridge.init().wxOnResp(resp)
         finish()

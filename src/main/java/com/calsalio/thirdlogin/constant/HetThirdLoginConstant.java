@@ -30,9 +30,10 @@ public final class HetThirdLoginConstant {
     public static final String ERROR_CODE = "errorCode";
     public static final String ERROR_MSG = "errorMsg";
     public static final String WX_GRANT_TYPE = "authorization_code";
-    public static final String WX_SERVER = "https://api.weixin.qq.com";
+    /** The WeChat and Weibo web APIs' hosts (settable: a test points them at its stand-in). */
+    public static String WX_SERVER = "https://api.weixin.qq.com";
     public static final String AUTHMODEL = "authmodel";
-    public static final String SINA_SERVER = "https://api.weibo.com";
+    public static String SINA_SERVER = "https://api.weibo.com";
     public static final String UUID = "uid";
     public static class RequestURL {
 

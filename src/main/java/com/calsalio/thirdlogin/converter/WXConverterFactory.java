@@ -62,9 +62,9 @@ public class WXConverterFactory extends Converter.Factory {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            // Only a top-level "errorCode" key takes the error path; anything else is mapped to
+            // Only a top-level "errcode" key takes the error path; anything else is mapped to
             // the requested type.
-            if(jsonObject.has("errorCode")){
+            if(jsonObject.has("errcode")){
                 WXErrorResponse errorResponse = mGson.fromJson(response,WXErrorResponse.class);
               throw new ResultException(errorResponse.getErrcode(),errorResponse.getErrmsg());
           }else{

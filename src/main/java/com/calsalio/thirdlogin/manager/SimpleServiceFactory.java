@@ -8,6 +8,9 @@ import com.calsalio.basic.data.http.okhttp.util.OkHttpTag;
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager;
 import com.calsalio.thirdlogin.biz.SinaInterceptor;
 import com.calsalio.thirdlogin.biz.WXInterceptor;
+import com.calsalio.thirdlogin.constant.HetThirdLoginConstant;
+import com.calsalio.thirdlogin.converter.SinaConverterFactory;
+import com.calsalio.thirdlogin.converter.WXConverterFactory;
 
 import java.util.List;
 
@@ -60,8 +63,10 @@ public class SimpleServiceFactory {
 
 
 
-        // WeChat API base URL on the shared OkHttpManager client.
-        Retrofit wxRetrofit  = RetrofitManager.getRetrofitBuilder(OkHttpManager.getClient(), "https://api.weixin.qq.com").build();
+        // WeChat API base URL on the shared OkHttpManager client; WeChat's error answers are read first.
+        Retrofit.Builder wxBuilder = RetrofitManager.getRetrofitBuilder(OkHttpManager.getClient(), HetThirdLoginConstant.WX_SERVER);
+        wxBuilder.converterFactories().add(0, WXConverterFactory.create());
+        Retrofit wxRetrofit  = wxBuilder.build();
 
         // The tag is applied through RetrofitManager before the service proxy is created.
         wxRetrofit = RetrofitManager.createRetrofit(wxRetrofit,wxOkHttpTag);
@@ -100,8 +105,10 @@ public class SimpleServiceFactory {
 
 
 
-        // Weibo API base URL on the shared OkHttpManager client.
-        Retrofit wxRetrofit  = RetrofitManager.getRetrofitBuilder(OkHttpManager.getClient(), "https://api.weibo.com").build();
+        // Weibo API base URL on the shared OkHttpManager client; Weibo's error answers are read first.
+        Retrofit.Builder sinaBuilder = RetrofitManager.getRetrofitBuilder(OkHttpManager.getClient(), HetThirdLoginConstant.SINA_SERVER);
+        sinaBuilder.converterFactories().add(0, SinaConverterFactory.create());
+        Retrofit wxRetrofit  = sinaBuilder.build();
 
         wxRetrofit = RetrofitManager.createRetrofit(wxRetrofit,wxOkHttpTag);
         return wxRetrofit.create(service);

@@ -20,7 +20,6 @@ import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginuisdk.LoginUi;
 import com.calsalio.hetloginuisdk.R;
-import com.calsalio.library.login.ILoginListener;
 import com.calsalio.library.login.ob.LoginObserver;
 
 import org.junit.After;
@@ -42,21 +41,7 @@ public class HetLoginActivityTest {
     @Before
     public void listen() {
         LoginObserver.registerObserver(heard::add);
-        LoginUi.sdk().setLoginListener(new ILoginListener<Object>() {
-            public void loginSuccess(Object user) {
-                heard.add(user);
-            }
-
-            public void loginFailed(String msg) {
-                heard.add("failed " + msg);
-            }
-
-            public void logoutSuccess(String msg) {
-            }
-
-            public void logoutFail(String msg) {
-            }
-        });
+        LoginUi.listen(heard);
     }
 
     @After

@@ -9,6 +9,8 @@ import com.calsalio.basic.data.http.okhttp.interceptor.HttpCacheInterceptor;
 import com.calsalio.basic.data.http.okhttp.listener.NetworkLoadingListener;
 import com.calsalio.basic.data.http.ssl.HttpsUtils;
 import com.calsalio.basic.utils.SystemInfoUtils;
+import com.calsalio.thirdlogin.biz.SinaInterceptor;
+import com.calsalio.thirdlogin.biz.WXInterceptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +101,7 @@ public class OkHttpManager {
         int cacheSize = 1024*1024*100;
 
         // Cache size is 1024*1024*100 = 104,857,600 bytes in the app cache dir. Application
-        // interceptors run in the order added: header, public, logger, then the loading one. The cache interceptor is
+        // interceptors run in the order added: header, WX, Sina, public, logger, then the loading one. The cache interceptor is
         // a network interceptor, so it rewrites headers before the response is stored.
         OkHttpClient.Builder newclient=new OkHttpClient.Builder()
                 .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
@@ -107,6 +109,8 @@ public class OkHttpManager {
                 .writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .addInterceptor(headInterceptor)
+                .addInterceptor(new WXInterceptor())
+                .addInterceptor(new SinaInterceptor())
                 .addInterceptor(publicInterceptor)
                 .addInterceptor(loggerInterceptor)
                 .cache(new Cache(AppDelegate.getAppContext().getCacheDir(), cacheSize));
