@@ -6,9 +6,9 @@ import android.net.Uri;
 
 /**
  * Stand-in for uCrop's UCrop (com.yalantis.ucrop; the served build needs the old support library).
- * of(source, destination).start(activity, requestCode) opens UCropActivity, which crops the image
- * to its centre square and writes it to the destination as JPEG; it answers RESULT_OK, or
- * RESULT_ERROR with the error that getError reads.
+ * of(source, destination).start(activity, requestCode) opens UCropActivity, which returns the
+ * picked image as the crop, written to the destination; it answers RESULT_OK, or RESULT_ERROR with
+ * the error that getError reads.
  */
 public class UCrop {
     public static final int RESULT_ERROR = 96;

@@ -2,8 +2,6 @@ package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,8 +9,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for uCrop's crop screen: crops the input image to its centre square at once, writes it
- * to the output as JPEG and finishes with RESULT_OK, or with UCrop.RESULT_ERROR on failure.
+ * Stand-in for uCrop's crop screen: the user's framing is not rebuilt, so the picked image is
+ * returned as the crop at once: its bytes are written to the output and the screen finishes with
+ * RESULT_OK, or with UCrop.RESULT_ERROR when the image can't be read or written.
  */
 public class UCropActivity extends Activity {
 
@@ -23,11 +22,10 @@ public class UCropActivity extends Activity {
         Uri output = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try (InputStream in = getContentResolver().openInputStream(input);
              OutputStream out = getContentResolver().openOutputStream(output)) {
-            Bitmap image = BitmapFactory.decodeStream(in);
-            int side = Math.min(image.getWidth(), image.getHeight());
-            Bitmap square = Bitmap.createBitmap(image, (image.getWidth() - side) / 2,
-                    (image.getHeight() - side) / 2, side, side);
-            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));

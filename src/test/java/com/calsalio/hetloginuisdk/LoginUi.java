@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,11 +22,14 @@ import com.calsalio.repast.constant.AppConstant;
 import com.calsalio.repast.utils.CloudEnvManager;
 import com.calsalio.sdk.HService;
 import com.calsalio.share.utils.HetShareSDKConfigUtils;
+import com.calsalio.ui.sdk.ItemView;
+import com.calsalio.ui.sdk.wheelview.WheelView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -125,6 +130,11 @@ public final class LoginUi {
 
         @Override
         protected void after() {
+            // the screens still open end, as Android ends them, so that no countdown runs on
+            for (ActivityController<?> controller : controllers.values()) {
+                controller.destroy();
+            }
+            controllers.clear();
             LoginObserver.clear();
             try {
                 server.shutdown();
@@ -143,6 +153,16 @@ public final class LoginUi {
             click(login, R.id.btn_login);
             TestCloud.idleUntil(login::isFinishing);
         }
+
+        /** On the bind screen: the account, the code the server sent to it, and next. */
+        public void bind(Activity bind, String account) {
+            type(bind, R.id.et_bind_account, account);
+            click(bind, R.id.tv_send_code);
+            TestCloud.idleUntil(() -> server.verificationCode(account) != null);
+            type(bind, R.id.et_very_code, server.verificationCode(account));
+            click(bind, R.id.btn_next);
+            TestCloud.idleUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        }
     }
 
     /** Logs in with the seeded account's password through the login screen. */
@@ -153,6 +173,39 @@ public final class LoginUi {
         type(login, R.id.edt_input_pass_login, PASSWORD);
         click(login, R.id.btn_login);
         TestCloud.idleUntil(login::isFinishing);
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as Android does. */
+    public static void returnResult(Activity from, Activity screen) {
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TestCloud.idleUntil(() -> true);
+    }
+
+    /** The right-hand text of an ItemView row. */
+    public static String row(Activity screen, int id) {
+        return ((ItemView) screen.findViewById(id)).getRightText();
+    }
+
+    /** Turns the wheels of the wheel dialog on top to these items and confirms. */
+    public static void pick(int... items) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.base_wheel_view_1, R.id.base_wheel_view_2, R.id.base_wheel_view_3};
+        for (int i = 0; i < items.length; i++) {
+            ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        dialog.findViewById(R.id.base_wheel_view_btn_right).performClick();
+        TestCloud.idleUntil(() -> true);
+    }
+
+    /** Waits until the dialog on top, such as a screen's loading dialog, has closed. */
+    public static void awaitDialogClosed() {
+        TestCloud.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps an item of the sheet dialog on top. */
+    public static void sheet(int item) {
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_sheet_content)).getChildAt(item).performClick();
+        TestCloud.idleUntil(() -> true);
     }
 
     public static void type(Activity screen, int id, String text) {

@@ -427,7 +427,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                                            onFailed(result.getCode(),result.getMsg());
                                        }
                                     } else {
-                                        onFailed(result.getCode(), result.getMsg());
+                                        hideLoadingDialog();
                                     }
                                 }
                             }, new Action1<Throwable>() {

@@ -18,10 +18,12 @@ import java.util.List;
  * "updateSuccess" event that saving posts. UserWeightDialog picks the weight the same way.
  */
 public class UserHeightDialog extends BaseWheelViewDialog {
+    private final Activity activity;
     private HetUserInfoBean bean;
 
     public UserHeightDialog(Context context) {
         super(context);
+        activity = (Activity) context;
     }
 
     /** The wheel's range and the value shown when the user has none. */
@@ -73,7 +75,7 @@ public class UserHeightDialog extends BaseWheelViewDialog {
     protected void onConfirmClick() {
         if (bean != null) {
             setValue(bean, range()[0] + wheelView1.getCurrentItem());
-            HetUserManager.getInstance().modifyPersonalInfo((Activity) getContext(), new ILoginCallback() {
+            HetUserManager.getInstance().modifyPersonalInfo(activity, new ILoginCallback() {
                 @Override
                 public void onSuccess(Object o, int flag) {
                 }

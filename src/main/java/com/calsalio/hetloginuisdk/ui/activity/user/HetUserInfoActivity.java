@@ -256,12 +256,12 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
             }
             mItemviewBirthday.setRightText(mBirthday);
         }
-        if (height.equals("0") || TextUtils.isEmpty(height)) {
+        if (TextUtils.isEmpty(height) || height.equals("0")) {
             mItemviewHeight.setRightText(getString(R.string.set_personal_info_choose));
         } else {
             mItemviewHeight.setRightText(height + "cm");
         }
-        if (weight.equals("0") || TextUtils.isEmpty(weight)) {
+        if (TextUtils.isEmpty(weight) || weight.equals("0")) {
             mItemviewWeight.setRightText(getString(R.string.set_personal_info_choose));
         } else {
             // Integer division truncates, so "65500" is shown as "65kg".
