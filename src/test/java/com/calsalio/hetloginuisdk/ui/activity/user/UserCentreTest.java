@@ -120,19 +120,19 @@ public class UserCentreTest {
 
         // grouped by the first letter of their pinyin: a header opens each group after the first
         assertEquals(View.GONE, header(list, 1).getVisibility());
-        assertEquals("J", header(list, 2).getText().toString());
+        assertEquals("D", header(list, 2).getText().toString());
 
-        // the sections A J M R X Z: the second, J, opens at 加拿大, third in the list
-        float y = sidebar.getHeight() * 1.5f / 6;
+        // the sections A D F H J M R T X Y Z: the sixth, M, opens at 美国, seventh in the list
+        float y = sidebar.getHeight() * 5.5f / 11;
         sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
-        assertEquals("J", letter.getText().toString());
+        assertEquals("M", letter.getText().toString());
         assertEquals(View.VISIBLE, countries.findViewById(R.id.rl_country).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(6, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
         assertEquals(View.INVISIBLE, countries.findViewById(R.id.rl_country).getVisibility());
 
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
         returnResult(location, countries);
         TestCloud.idleUntil(() -> "美国:".equals(user().get("city").getAsString()));
         click(location, R.id.itemview_location_pro_city);
