@@ -9,6 +9,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.text.SpannableString
+import android.util.Base64
 import android.view.Display
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -16,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.arcsoft.face.FaceFeature
 import com.garvano.usblite.callback.IStreamListener
 import com.garvano.usblite.param.DTFrameStreamBean
 import com.garvano.usblite.sdk.GarvanoSdkApi
@@ -111,7 +113,7 @@ class SeniorPresentation(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySeniorBinding.inflate(layoutInflater).apply {
-            viewModel = viewModel
+            viewModel = this@SeniorPresentation.viewModel
             // myContext is cast to WorkerActivity here and in initData, so this presentation must
             // be created with that activity.
             lifecycleOwner = myContext as WorkerActivity?
@@ -279,6 +281,7 @@ class SeniorPresentation(
                 viewModel.seniorInfo.value?.let { seniorInfo ->
                     //生日
                     if (seniorInfo.isTodayBirthday) {
+                        showBirthdayReminder(seniorInfo.portraitUrl)
                         // This runs on a worker thread because it sleeps between repeats. With a
                         // null blessing or repeatCount the loop runs zero times. With empty
                         // content the loop runs but stays silent.
@@ -288,7 +291,7 @@ class SeniorPresentation(
                                 if (blessing?.content?.isNotEmpty() == true) {
                                     Logc.e("-----生日------${blessing.content}")
                                     viewModel.voiceManager.doStartSpeechSynthesizer(
-                                        context.getString(R.string.voice_info_3).format(
+                                        context.getString(R.string.voice_info_7).format(
                                             seniorInfo.seniorName,
                                             blessing.content
                                         ), viewModel, true
@@ -315,7 +318,7 @@ class SeniorPresentation(
 
                     binding.groupSupplyMenu.visibility =
                         if ((it.supplyList?.size ?: 0) > 0) View.VISIBLE else View.GONE
-                    seniorSupplyAdapter.setSeniorInfo(viewModel.seniorInfo.value)
+                    seniorSupplyAdapter.seniorInfo = viewModel.seniorInfo.value
                     seniorSupplyAdapter.customSubmitList(it.supplyList)
 
                     binding.groupOtherMenu.visibility =
@@ -328,7 +331,7 @@ class SeniorPresentation(
                     binding.scrollSeniorMenu.visibility = View.GONE
                     binding.listMenu.visibility = View.VISIBLE
 
-                    seniorMenuAdapter.setSeniorInfo(null)
+                    seniorMenuAdapter.seniorInfo = null
                     seniorMenuAdapter.customSubmitList(it.dayFoodList)
                 }
             }
@@ -367,8 +370,8 @@ class SeniorPresentation(
                 realOrderMenuList.add(
                     MenuInfoBean(
                         foodName = "助餐补贴",
-                        payedPrice = -minOf(seniorInfo.allowanceMoney, totalAmount),
-                        totalPrice = -minOf(seniorInfo.allowanceMoney, totalAmount)
+                        price = -minOf(seniorInfo.allowanceMoney, totalAmount),
+                        foodMoney = -minOf(seniorInfo.allowanceMoney, totalAmount)
                     )
                 )
             }
@@ -396,7 +399,7 @@ class SeniorPresentation(
     }
 
     internal fun showBirthdayReminder(picUrl: String?) {
-        val longTime = viewModel.seniorInfo.value?.blessing?.longTime ?: 0L
+        val longTime = viewModel.seniorInfo.value?.blessing?.longTime?.toLong() ?: 0L
         Logc.e("-----------longTime---------------------------${longTime}")
         // The scale-in starts after 1 s, and the reminder hides itself after longTime seconds.
         // Nothing is shown when longTime is 0 or missing.
@@ -805,13 +808,13 @@ class SeniorPresentation(
             Logc.e("features 2:-------------------")
             FaceManager.getInstance(context).detectFace(
                 rgb, object : FaceFetureExtractListener {
-                    override fun onFetureExtract(feature: ByteArray?) {
-                        if (feature != null) {
-                            viewModel.recognitionState.postValue(2)
-                            viewModel.recognizeFace(feature)
-                        } else {
-                            isRunnableStart = false
-                        }
+                    override fun onSuccess(faceFeature: FaceFeature) {
+                        viewModel.recognitionState.postValue(2)
+                        viewModel.getSeniorInfo(null, Base64.encodeToString(faceFeature.featureData, Base64.NO_WRAP))
+                    }
+
+                    override fun onFaile(message: String) {
+                        isRunnableStart = false
                     }
                 }
             )
@@ -869,7 +872,7 @@ class SeniorPresentation(
                 // Assigning a copied seniorInfo notifies its observer, which refreshes the header
                 // with the new temperature. With no senior, the reading goes to temp instead.
                 viewModel.seniorInfo.value?.let {
-                    viewModel.seniorInfo.value = it.copy(tempStr = msg)
+                    viewModel.seniorInfo.value = it.copy(temperature = msg)
                     //保存温度
                     viewModel.saveFoodTemplature()
                 } ?: run {
@@ -881,7 +884,7 @@ class SeniorPresentation(
                     viewModel.voiceManager.doStartSpeechSynthesizer(
                         context.getString(R.string.voice_info_5),
                         viewModel,
-                        isCache = true
+                        isForce = true
                     )
                 } else {
                     viewModel.voiceManager.doStartSpeechSynthesizer(
@@ -918,7 +921,7 @@ class SeniorPresentation(
     }
 
     private fun getTemp() {
-        TemperatureHelper.getInstance().temperature
+        TemperatureHelper.getInstance().getTemperature()
     }
 
 }

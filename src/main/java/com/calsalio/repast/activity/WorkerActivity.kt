@@ -1,5 +1,6 @@
 package com.calsalio.repast.activity
 
+import android.hardware.display.DisplayManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +30,9 @@ class WorkerActivity : HetBaseActivity() {
     private val viewModel: WorkerViewModel by viewModels()
 
     private lateinit var binding: ActivityWorkerBinding
+
+    /** The senior's screen, on the second display. */
+    private var presentation: SeniorPresentation? = null
 
     private val deviceListener = object : IDeviceListener {
         override fun onOpenResult(code: Int) {
@@ -67,6 +71,9 @@ class WorkerActivity : HetBaseActivity() {
         FaceManager.getInstance(this).activeFace(AppConstant.FACE_APP_ID, AppConstant.FACE_SDK_KEY,
             ActiveListener { code, success, message -> Logc.e(TAG, "face active: $code $success $message") })
         PrintHelper.getInstance().connectUSBprint(this, printListener)
+        getSystemService(DisplayManager::class.java)
+            .getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION).firstOrNull()
+            ?.let { presentation = SeniorPresentation(this, viewModel, it).apply { show() } }
 
         viewModel.showVoiceErrorTipDialog.observe(this) {
             if (it == true) {
@@ -95,6 +102,7 @@ class WorkerActivity : HetBaseActivity() {
     }
 
     override fun onDestroy() {
+        presentation?.dismiss()
         viewModel.voiceManager.doDestroySpeechSynthesizer()
         FaceManager.getInstance(this).onDestroy()
         GarvanoSdkApi.getApi().close()

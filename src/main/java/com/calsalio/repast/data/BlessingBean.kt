@@ -1,7 +1,7 @@
 package com.calsalio.repast.data
 
 /**
- * Equality and hashCode cover both the name and longTime.
+ * Equality and hashCode cover all four fields.
  */
-data class BlessingBean(var bleesingName:String,var longTime:Int){
+data class BlessingBean(var bleesingName:String,var longTime:Int,var content:String?,var repeatCount:Int?){
 }

@@ -157,17 +157,17 @@ class CommitOrderFragment : Fragment() {
                 3/*FAIL*/ -> {
                     PromptDialog.showDialog(
                         requireContext(),
-                        content = "提交订单失败，可再次提交订单",
-                        leftBtnText = "关闭弹窗",
-                        rightBtnText = "再次提交订单",
-                        callback = object : PromptDialog.ICallback<String> {
-                            override fun onSuccess(t: String?, code: Int) {
+                        promptMessage = "提交订单失败，可再次提交订单",
+                        cancelMessage = "关闭弹窗",
+                        confirmMessage = "再次提交订单",
+                        listener = object : PromptDialog.ICallback<String> {
+                            override fun onSuccess(t: String, code: Int) {
                                 // Retrying submits again, and the new state comes back through
                                 // this same observer.
                                 viewModel.insertOrder()
                             }
 
-                            override fun onFailure(code: Int, msg: String?, index: Int) {
+                            override fun onFailure(code: Int, msg: String, index: Int) {
                                 // Closing the dialog resets the state to 0, which the else branch
                                 // ignores, so the failure dialog is not raised again for this
                                 // attempt.
