@@ -1,9 +1,9 @@
 package com.calsalio.repast
 
+import android.hardware.display.DisplayManager
 import android.os.Looper
+import android.view.Display
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.calsalio.basic.constact.AppGlobalHost
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager
@@ -17,6 +17,7 @@ import com.calsalio.repast.view.LoginEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplayManager
 import java.lang.ref.WeakReference
 
 /**
@@ -47,20 +48,20 @@ object Kiosk {
         AllApi.release()
     }
 
+    /** Adds the kiosk's second screen, a display that takes presentations, as it is plugged in. */
+    fun addSecondDisplay() {
+        val id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp-land-mdpi", Display.TYPE_EXTERNAL)
+        val display = RuntimeEnvironment.getApplication().getSystemService(DisplayManager::class.java).getDisplay(id)
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION)
+    }
+
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent)
-        // The menu screen's fragment joins the build with its own issue; until then its
-        // destination holds an empty fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
-        controller.setup()
+        val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
         idle()
-        return controller.get()
+        return activity
     }
 
     fun type(activity: WorkerActivity, account: String, password: String) {

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplayManager
 import java.io.File
 
 /**
@@ -27,7 +26,7 @@ class Start {
 
     @Test
     fun start() {
-        ShadowDisplayManager.addDisplay("w1920dp-h1080dp-land-mdpi")
+        Kiosk.addSecondDisplay()
         Kiosk.pointAtServer()
         val root = Kiosk.launch().window.decorView
 

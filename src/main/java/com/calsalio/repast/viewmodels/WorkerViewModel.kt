@@ -361,7 +361,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
             Pair("distributionSetId", diningWay),
             Pair("diningAddress", ""),
             Pair("payMethod", orderPayType),
-            Pair("remark", seniorInfo.value?.temperature?.toDouble()),
+            Pair("remark", seniorInfo.value?.temperature?.toDoubleOrNull()),
             Pair(
                 "canteenFoodAddReqList",
                 JSONArray(GsonUtil.getInstance().toJson(orderList) as String?)
