@@ -37,14 +37,14 @@ object Counter {
     }
 
     /** Taps the picture of the dish named [dish] in [list]. */
-    fun tapDish(list: View, dish: String) {
+    fun tapDish(list: View?, dish: String) {
         (shown(list, dish)!!.parent as View).findViewById<View>(R.id.ivMenuPic).performClick()
         Kiosk.idle()
     }
 
     /** The shown text view under [view] that says [text]. */
-    fun shown(view: View, text: String): TextView? = when {
-        !view.isShown -> null
+    fun shown(view: View?, text: String): TextView? = when {
+        view == null || !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
         else -> null

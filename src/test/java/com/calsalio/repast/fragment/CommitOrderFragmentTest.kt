@@ -29,12 +29,12 @@ class CommitOrderFragmentTest {
     @After
     fun closeTheTip() = PromptDialog.hideTipDialog()
 
-    /** Chen Guilan's order of sea bass and greens, taken to the commit screen. */
+    /** Chen Guilan's order of soup and porridge (on the menu at every meal), taken to the commit screen. */
     private fun toCommit(): WorkerActivity {
         val activity = Counter.open()
         Counter.pickSenior(activity, "Chen Guilan")
-        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Steamed sea bass")
-        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Stir-fried greens")
+        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Tomato egg soup")
+        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Millet porridge")
         activity.findViewById<View>(R.id.tvConfirmOrder).performClick()
         Kiosk.idle()
         assertEquals(R.id.commit_order_fragment, Kiosk.destination(activity))
@@ -55,9 +55,9 @@ class CommitOrderFragmentTest {
         assertEquals(1001, order["consumerId"].asInt)
         assertEquals(2, order["distributionSetId"].asInt)
         assertEquals(0, order["payMethod"].asInt)
-        assertEquals("<<Stir-fried greens>>*1,<<Steamed sea bass>>*1", order["goodsName"].asString)
+        assertEquals("<<Millet porridge>>*1,<<Tomato egg soup>>*1", order["goodsName"].asString)
         assertEquals(View.VISIBLE, Counter.senior(activity).binding.dialogAdvert.root.visibility)
-        assertEquals("16元", Counter.senior(activity).binding.dialogAdvert.tvAdvertInfoValue1.text.toString())
+        assertEquals("4.5元", Counter.senior(activity).binding.dialogAdvert.tvAdvertInfoValue1.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(R.id.menu_order_fragment, Kiosk.destination(activity))
