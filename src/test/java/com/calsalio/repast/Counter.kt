@@ -3,10 +3,12 @@ package com.calsalio.repast
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.calsalio.repast.activity.SeniorPresentation
 import com.calsalio.repast.activity.WorkerActivity
 import com.calsalio.repast.viewmodels.WorkerViewModel
+import com.garvano.usblite.sdk.FreshSdk
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -16,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers
 object Counter {
     /** The kiosk started on its two screens, the worker logged in and the day's menu shown. */
     fun open(): WorkerActivity {
+        FreshSdk.reset()
         Kiosk.addSecondDisplay()
         Kiosk.pointAtServer()
         val activity = Kiosk.launch()
@@ -36,10 +39,17 @@ object Counter {
         Kiosk.idleUntil { viewModel(activity).showRecommendLoading.value == false }
     }
 
-    /** Taps the picture of the dish named [dish] in [list]. */
-    fun tapDish(list: View?, dish: String) {
-        (shown(list, dish)!!.parent as View).findViewById<View>(R.id.ivMenuPic).performClick()
-        Kiosk.idle()
+    /** Taps the picture of the dish named [dish] in [list], scrolling the list to it. */
+    fun tapDish(list: RecyclerView, dish: String) {
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            Kiosk.idle()
+            val name = shown(list, dish) ?: continue
+            (name.parent as View).findViewById<View>(R.id.ivMenuPic).performClick()
+            Kiosk.idle()
+            return
+        }
+        error("no $dish")
     }
 
     /** The shown text view under [view] that says [text]. */

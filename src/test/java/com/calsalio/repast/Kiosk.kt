@@ -17,6 +17,7 @@ import com.calsalio.repast.view.LoginEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDisplayManager
 import java.lang.ref.WeakReference
 
@@ -55,13 +56,22 @@ object Kiosk {
         shadowOf(display).setFlags(Display.FLAG_PRESENTATION)
     }
 
+    private var launched: ActivityController<WorkerActivity>? = null
+
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup().get()
+        launched = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
         idle()
-        return activity
+        return launched!!.get()
+    }
+
+    /** Ends the launched activity as the system does, which stops the devices it started. */
+    fun close() {
+        launched?.pause()?.stop()?.destroy()
+        launched = null
+        idle()
     }
 
     fun type(activity: WorkerActivity, account: String, password: String) {

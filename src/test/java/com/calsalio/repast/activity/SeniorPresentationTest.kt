@@ -17,7 +17,6 @@ import com.calsalio.repast.Kiosk
 import com.calsalio.repast.R
 import com.garvano.usblite.param.DTFrameStreamBean
 import com.garvano.usblite.param.DTFrameStreamBean.IMAGE_TYPE
-import com.garvano.usblite.sdk.GarvanoSdkApi
 import com.garvano.usblite.sdk.NativeGarvanoSdk
 import com.iflytek.cloud.SpeechSynthesizer
 import org.joda.time.DateTime
@@ -51,10 +50,10 @@ class SeniorPresentationTest {
 
     @After
     fun unplug() {
+        Kiosk.close()
         SerialPort.ANSWER = ByteArray(0)
         FaceEngine.FACES = listOf()
         NativeGarvanoSdk.RGB = grey
-        GarvanoSdkApi.getApi().close()
         DateTimeUtils.setCurrentMillisSystem()
     }
 
@@ -91,7 +90,7 @@ class SeniorPresentationTest {
         assertTrue(shows(senior.listOtherMenu, "Rice"))
         assertEquals(View.GONE, senior.listMenu.visibility)
 
-        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Tomato egg soup")
+        Counter.tapDish(activity.findViewById(R.id.listWorkerMenu), "Tomato egg soup")
         assertTrue(shows(senior.listSeniorOrder, "Tomato egg soup"))
         assertTrue(shows(senior.listSeniorOrder, "助餐补贴"))
         assertEquals("共1件", senior.tvOrderInfo.text.toString())

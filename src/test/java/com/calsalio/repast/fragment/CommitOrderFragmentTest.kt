@@ -27,14 +27,17 @@ import java.time.Duration
 class CommitOrderFragmentTest {
 
     @After
-    fun closeTheTip() = PromptDialog.hideTipDialog()
+    fun close() {
+        PromptDialog.hideTipDialog()
+        Kiosk.close()
+    }
 
     /** Chen Guilan's order of soup and porridge (on the menu at every meal), taken to the commit screen. */
     private fun toCommit(): WorkerActivity {
         val activity = Counter.open()
         Counter.pickSenior(activity, "Chen Guilan")
-        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Tomato egg soup")
-        Counter.tapDish(activity.findViewById<View>(R.id.listWorkerMenu), "Millet porridge")
+        Counter.tapDish(activity.findViewById(R.id.listWorkerMenu), "Tomato egg soup")
+        Counter.tapDish(activity.findViewById(R.id.listWorkerMenu), "Millet porridge")
         activity.findViewById<View>(R.id.tvConfirmOrder).performClick()
         Kiosk.idle()
         assertEquals(R.id.commit_order_fragment, Kiosk.destination(activity))

@@ -22,6 +22,7 @@ class VoiceManagerTest {
 
     @After
     fun speakAgain() {
+        Kiosk.close()
         SpeechSynthesizer.START_CODE = 0
     }
 
@@ -31,7 +32,7 @@ class VoiceManagerTest {
         Kiosk.addSecondDisplay()
         Kiosk.pointAtServer()
         val activity = Kiosk.launch()
-        Kiosk.idleUntil { ShadowDialog.getLatestDialog() != null }
+        Kiosk.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvContent) != null }
         val tip = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.voice_error_tip), tip.findViewById<TextView>(R.id.tvContent).text.toString())
         assertTrue(SharePreferencesUtil.getBoolean(activity, AppConstant.VOICE_ERROR))

@@ -13,6 +13,7 @@ import com.calsalio.arcsdk.Await;
 import com.garvano.usblite.callback.IDeviceListener;
 import com.garvano.usblite.param.DTFrameStreamBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarvanoSdkApiTest {
+
+    @Before
+    public void setUp() {
+        FreshSdk.reset();
+    }
 
     @Test
     public void opensTheCameraAndStreamsRgbIrAndDepthFrames() throws InterruptedException {
