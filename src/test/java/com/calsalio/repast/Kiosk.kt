@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.Display
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.calsalio.basic.TestCloud
 import com.calsalio.basic.constact.AppGlobalHost
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager
 import com.calsalio.basic.utils.SharePreferencesUtil
@@ -14,6 +15,7 @@ import com.calsalio.repast.api.AllApi
 import com.calsalio.repast.constant.AppConstant
 import com.calsalio.repast.utils.CloudEnvManager
 import com.calsalio.repast.view.LoginEditText
+import com.garvano.usblite.sdk.GarvanoSdkApi
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,22 +58,24 @@ object Kiosk {
         shadowOf(display).setFlags(Display.FLAG_PRESENTATION)
     }
 
-    private var launched: ActivityController<WorkerActivity>? = null
+    private val launched = mutableListOf<ActivityController<WorkerActivity>>()
 
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        launched = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
+        launched += controller
         idle()
-        return launched!!.get()
+        return controller.get()
     }
 
-    /** Ends the launched activity as the system does, which stops the devices it started. */
+    /** Ends the activities started, which stops the devices and the speech engine they started. */
     fun close() {
-        launched?.pause()?.stop()?.destroy()
-        launched = null
-        idle()
+        launched.forEach { it.pause().stop().destroy() }
+        launched.clear()
+        // The camera's USB receiver lives as long as the process; the process ends here.
+        GarvanoSdkApi.getApi().unRegisterUsbReceiver(null)
     }
 
     fun type(activity: WorkerActivity, account: String, password: String) {
@@ -99,13 +103,5 @@ object Kiosk {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main thread until [done], while requests go to the server on other threads. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = TestCloud.idleUntil(done)
 }
