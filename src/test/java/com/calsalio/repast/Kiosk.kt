@@ -4,6 +4,7 @@ import android.hardware.display.DisplayManager
 import android.os.Looper
 import android.view.Display
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.calsalio.basic.TestCloud
 import com.calsalio.basic.constact.AppGlobalHost
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.util.ReflectionHelpers
 import java.lang.ref.WeakReference
 
 /**
@@ -64,6 +66,8 @@ object Kiosk {
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // A new process has no view-model factory left holding an earlier process's application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
         launched += controller
         idle()

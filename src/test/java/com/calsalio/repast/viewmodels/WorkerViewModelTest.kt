@@ -6,7 +6,6 @@ import com.calsalio.repast.Kiosk
 import com.calsalio.repast.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +41,14 @@ class WorkerViewModelTest {
     fun noPermissionForcesTheWorkerBackToLogin() {
         Kiosk.pointAtServer()
         val activity = Kiosk.launch()
-        Kiosk.logIn(activity, "visitor01", "Visitor123")
-        assertTrue(LoginApi.isLogin())
-        ViewModelProvider(activity)[WorkerViewModel::class.java].getCanteenList()
-        Kiosk.idleUntil { Kiosk.destination(activity) == R.id.login_fragment }
+        val sent = Kiosk.server.requests().size
+        Kiosk.type(activity, "visitor01", "Visitor123")
+        Kiosk.tapLogin(activity)
+        // The menu screen asks for the canteens at once, which this worker may not see.
+        Kiosk.idleUntil {
+            Kiosk.server.requests().drop(sent).any { it.path.endsWith("/listCanteenByOrgId") }
+                && Kiosk.destination(activity) == R.id.login_fragment
+        }
         assertFalse(LoginApi.isLogin())
     }
 }
