@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.util.ReflectionHelpers
 import java.lang.ref.WeakReference
 
 /**
@@ -66,8 +65,9 @@ object Kiosk {
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        // A new process has no view-model factory left holding an earlier process's application.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        // A fresh process has no view-model factory holding an earlier test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
         launched += controller
         idle()
