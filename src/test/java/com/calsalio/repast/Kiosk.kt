@@ -1,9 +1,10 @@
 package com.calsalio.repast
 
+import android.hardware.display.DisplayManager
 import android.os.Looper
+import android.view.Display
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.calsalio.basic.TestCloud
 import com.calsalio.basic.constact.AppGlobalHost
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDisplayManager
 import java.lang.ref.WeakReference
 
 /**
@@ -50,20 +52,23 @@ object Kiosk {
         AllApi.release()
     }
 
+    /** Adds the kiosk's second screen, a display that takes presentations, as it is plugged in. */
+    fun addSecondDisplay() {
+        val id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp-land-mdpi", Display.TYPE_EXTERNAL)
+        val display = RuntimeEnvironment.getApplication().getSystemService(DisplayManager::class.java).getDisplay(id)
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION)
+    }
+
     private val launched = mutableListOf<ActivityController<WorkerActivity>>()
 
     /** Starts the activity that the manifest names as the launcher's. */
     fun launch(): WorkerActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent)
-        // The menu screen's fragment joins the build with its own issue; until then its
-        // destination holds an empty fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".MenuOrderFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
-        controller.setup()
+        // A fresh process has no view-model factory holding an earlier test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        val controller = Robolectric.buildActivity(WorkerActivity::class.java, intent).setup()
         launched += controller
         idle()
         return controller.get()
