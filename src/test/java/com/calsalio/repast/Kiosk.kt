@@ -1,6 +1,8 @@
 package com.calsalio.repast
 
+import android.hardware.display.DisplayManager
 import android.os.Looper
+import android.view.Display
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDisplayManager
 import java.lang.ref.WeakReference
 
 /**
@@ -47,6 +50,13 @@ object Kiosk {
         // A fresh process has no HTTP client built for an earlier host: the app's own reset.
         RetrofitManager.getBuilder()?.baseUrl(AppGlobalHost.getHost())
         AllApi.release()
+    }
+
+    /** Adds the kiosk's second screen, a display that takes presentations, as it is plugged in. */
+    fun addSecondDisplay() {
+        val id = ShadowDisplayManager.addDisplay("w1920dp-h1080dp-land-mdpi", Display.TYPE_EXTERNAL)
+        val display = RuntimeEnvironment.getApplication().getSystemService(DisplayManager::class.java).getDisplay(id)
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION)
     }
 
     private val launched = mutableListOf<ActivityController<WorkerActivity>>()
