@@ -82,6 +82,10 @@ public final class LoginUi {
             java.lang.reflect.Field last = com.calsalio.hetloginuisdk.utils.FastClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // and RxPermissions asks through this app, not an earlier test's
+            java.lang.reflect.Field permissions = com.calsalio.basic.utils.permissions.RxPermissions.class.getDeclaredField("instance");
+            permissions.setAccessible(true);
+            permissions.set(null, null);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -747,6 +747,8 @@ class MenuOrderFragment : Fragment(), View.OnClickListener {
         viewModel.showAdvert.value = false
         viewModel.temp.value = null
         viewModel.finishOrder()
+        viewModel.curCanteenInfo.value = null
+        viewModel.canteenInfoList.value = emptyList()
 
         findNavController().navigate(R.id.login_fragment)
     }

@@ -148,7 +148,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
     //语音
     val voiceManager by lazy(VoiceManagerLazy(application))
 
-    private val userInfo by lazy(UserInfoLazy)
+    private val userInfo get() = UserInfoLazy()
 
     fun login(account: String?, password: String?, loginCallback: ILoginCallback) {
         val requestBean = LoginRequestBean(account, password?.getEncryptToMD5())

@@ -8,6 +8,7 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android_serialport_api.SerialPort
 import com.arcsoft.face.FaceEngine
@@ -93,8 +94,9 @@ class SeniorPresentationTest {
         Counter.tapDish(activity.findViewById(R.id.listWorkerMenu), "Tomato egg soup")
         assertTrue(shows(senior.listSeniorOrder, "Tomato egg soup"))
         assertTrue(shows(senior.listSeniorOrder, "助餐补贴"))
-        assertEquals("共1件", senior.tvOrderInfo.text.toString())
-        assertEquals("0元", senior.tvPayMoney.text.toString())
+        val tail = senior.tvPayMoney.parent as ViewGroup // the row reads as shown: count, label, amount
+        assertEquals("共1件${activity.getString(R.string.total_pay)}0元",
+            (0 until tail.childCount).joinToString("") { (tail.getChildAt(it) as TextView).text })
 
         activity.findViewById<View>(R.id.tvConfirmOrder).performClick()
         Kiosk.idle()

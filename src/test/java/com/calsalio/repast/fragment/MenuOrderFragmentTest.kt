@@ -169,6 +169,17 @@ class MenuOrderFragmentTest {
     }
 
     @Test
+    fun afterALogoutTheNextWorkerOfAnotherOrganisationGetsHisOwnCanteenAndMenu() {
+        click(activity.getString(R.string.exit))
+        click(activity.getString(R.string.confirm), dialog())
+        Kiosk.idleUntil { Kiosk.destination(activity) == R.id.login_fragment }
+        reload { Kiosk.logIn(activity, "canteen02", "Canteen456") }
+        assertEquals("Riverside Canteen", activity.findViewById<TextView>(R.id.tvCanteen).text.toString())
+        assertEquals("12", param("/v1/saas/senior/mealAsst/machine/listFoods", "orgId"))
+        assertEquals(listOf("Mapo tofu"), vm.seniorMenuList.value!!.dayFoodList!!.map { it.foodName })
+    }
+
+    @Test
     fun aLabelFiltersTheMenuUntilTappedAgainAndPullingDownRefreshesIt() {
         reload { click("Mild", fragment.binding.listGoodsLabel) }
         assertEquals("31", param("/v1/saas/senior/mealAsst/machine/listFoods", "labelIds"))

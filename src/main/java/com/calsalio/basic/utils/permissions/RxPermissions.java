@@ -1,16 +1,25 @@
 package com.calsalio.basic.utils.permissions;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
- * Runtime permissions as an Observable: true when every permission asked for is granted.
+ * Runtime permissions as an Observable: asks the user for those not yet granted, then emits true
+ * when every permission asked for is granted, false when any is denied.
  */
 public class RxPermissions {
     private static RxPermissions instance;
     private final Context context;
+    private PublishSubject<Boolean> pending;
 
     private RxPermissions(Context context) {
         this.context = context.getApplicationContext();
@@ -24,11 +33,48 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return Observable.just(false);
+                missing.add(permission);
             }
         }
-        return Observable.just(true);
+        if (missing.isEmpty()) {
+            return Observable.just(true);
+        }
+        // a request needs an activity: a see-through one asks and hands the answer back
+        pending = PublishSubject.create();
+        context.startActivity(new Intent(context, ShadowActivity.class)
+                .putExtra(ShadowActivity.PERMISSIONS, missing.toArray(new String[0]))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return pending;
+    }
+
+    void onRequestPermissionsResult(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        pending.onNext(granted);
+        pending.onCompleted();
+    }
+
+    /** The activity that asks the user for the permissions {@link #request} was given. */
+    public static class ShadowActivity extends Activity {
+        static final String PERMISSIONS = "permissions";
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState == null) {
+                requestPermissions(getIntent().getStringArrayExtra(PERMISSIONS), 42);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            instance.onRequestPermissionsResult(grantResults);
+            finish();
+        }
     }
 }

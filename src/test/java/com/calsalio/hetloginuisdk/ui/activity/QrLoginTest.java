@@ -3,6 +3,7 @@ package com.calsalio.hetloginuisdk.ui.activity;
 import static com.calsalio.hetloginuisdk.LoginUi.awaitToast;
 import static com.calsalio.hetloginuisdk.LoginUi.click;
 import static com.calsalio.hetloginuisdk.LoginUi.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.calsalio.basic.TestCloud;
+import com.calsalio.basic.utils.permissions.RxPermissions;
 import com.calsalio.hetloginuisdk.LoginUi;
 import com.calsalio.hetloginuisdk.R;
 
@@ -20,7 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -43,6 +49,23 @@ public class QrLoginTest {
         QRCodeView.SCANNED = text;
         LoginUi.sdk().startHetQrLoginActivity(host);
         return next(host);
+    }
+
+    @Test
+    public void asksForTheCameraAndOpensTheScannerOnlyWhenGranted() {
+        Activity host = LoginUi.host();
+        LoginUi.login(host);
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            LoginUi.sdk().startHetQrLoginActivity(host);
+            Intent asking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity ask = Robolectric.buildActivity(RxPermissions.ShadowActivity.class, asking).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+            ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+            assertTrue(ask.isFinishing());
+        }
+        assertEquals(host.getString(R.string.het_login_photo_pression_error), LoginUi.toast());
+        assertTrue(next(host) instanceof HetQrLoginActivity);
     }
 
     @Test

@@ -71,6 +71,8 @@ public class UserCentreTest {
 
         click(centre, R.id.itemview_nickname);
         UserNicknameActivity nickname = next(centre);
+        View save = nickname.findViewById(R.id.right_text);
+        assertEquals(((View) save.getParent()).getWidth(), save.getRight()); // Save at the bar's right end
         type(nickname, R.id.et_set_nickname, "Li Hua");
         click(nickname, R.id.right_text);
         TestCloud.idleUntil(nickname::isFinishing);
