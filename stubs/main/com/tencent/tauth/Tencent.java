@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Tencent QQ open SDK's com.tencent.tauth.Tencent (the vendor's jar is not served by
  * any registry): the members the share and third-login code call. QQ itself is not on the machine,
- * so this answers each login and share as QQ would, on the main thread, through the listener given,
- * with the outcome RESULT names: SUCCESS, CANCEL, FAILURE or NOT_INSTALLED (a setting a test chooses;
- * at start the system property qq.result, else SUCCESS). The last share request, the Bundle QQ would
+ * so this answers as QQ would, on the main thread, through the listener given, with the outcome RESULT
+ * names: SUCCESS, CANCEL, FAILURE or NOT_INSTALLED (a setting a test chooses; at start the system
+ * property qq.result, else SUCCESS). A login is answered at once. A share starts QQ for a result from
+ * the activity given, as the SDK does, and is answered when the app hands that activity's result to
+ * onActivityResultData (with NOT_INSTALLED, at once). The last share request, the Bundle QQ would
  * get, stays in lastShare; the login's answer carries a new token and an openid made from the app id.
  */
 package com.tencent.tauth;
@@ -20,12 +22,16 @@ import com.tencent.connect.auth.QQToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class Tencent {
     public static final String SUCCESS = "success", CANCEL = "cancel", FAILURE = "failure", NOT_INSTALLED = "not_installed";
     public static String RESULT = System.getProperty("qq.result", SUCCESS);
     public static Bundle lastShare;
+    /** The listener of each share QQ has yet to answer, by its request code (the SDK's own). */
+    private static final Map<Integer, IUiListener> SHARING = new HashMap<>();
 
     private final QQToken token;
 
@@ -66,20 +72,34 @@ public class Tencent {
     }
 
     /**
-     * QQ answers through the listener at once here, so no activity result of QQ's comes back.
+     * QQ's answer to a share, the result of the activity that started it: answers that share's
+     * listener. Any other result is not QQ's (false).
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
+        IUiListener sharing = SHARING.remove(requestCode);
+        if (sharing == null) {
+            return false;
+        }
+        answer(sharing, new JSONObject());
+        return true;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        lastShare = params;
-        answer(listener, new JSONObject());
+        share(activity, params, listener, 10103);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        share(activity, params, listener, 10104);
+    }
+
+    private static void share(Activity activity, Bundle params, IUiListener listener, int requestCode) {
         lastShare = params;
-        answer(listener, new JSONObject());
+        if (NOT_INSTALLED.equals(RESULT)) {
+            answer(listener, new JSONObject());
+            return;
+        }
+        SHARING.put(requestCode, listener);
+        activity.startActivityForResult(new Intent().setPackage("com.tencent.mobileqq").putExtras(params), requestCode);
     }
 
     public void releaseResource() {

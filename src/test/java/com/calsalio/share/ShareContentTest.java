@@ -36,8 +36,8 @@ import java.util.List;
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ShareContentTest {
-    private static final String[] TITLES = {"微信", "朋友圈", "QQ", "QQ空间", "新浪微博"};
-    private static final CommonSharePlatform[] PLATFORMS = {CommonSharePlatform.WeixinFriend,
+    static final String[] TITLES = {"微信", "朋友圈", "QQ", "QQ空间", "新浪微博"};
+    static final CommonSharePlatform[] PLATFORMS = {CommonSharePlatform.WeixinFriend,
             CommonSharePlatform.WeixinFriendCircle, CommonSharePlatform.QQ_Friend, CommonSharePlatform.QQ_Zone,
             CommonSharePlatform.SinaWeibo};
     /**
@@ -101,6 +101,7 @@ public class ShareContentTest {
                 assertEquals(sent[1], req.message.mediaObject.getClass().getSimpleName());
                 assertEquals(platform == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession, req.scene);
             } else if (platform < 4) {
+                host.qqAnswers();
                 assertEquals(sent[2], String.valueOf(Tencent.lastShare.getInt("req_type")));
             } else {
                 host.weiboAnswers();

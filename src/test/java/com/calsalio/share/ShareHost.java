@@ -20,10 +20,10 @@ import com.calsalio.library.share.inter.OnShareListener;
 import com.calsalio.library.share.util.SharePlatform;
 import com.calsalio.repast.wxapi.WXEntryActivity;
 import com.calsalio.sdk.HService;
-import com.calsalio.share.dialog.CommonShareDialog;
 import com.calsalio.share.dialog.HetShareActivity;
 import com.calsalio.share.manager.HetThirdDelegate;
 import com.calsalio.share.model.CommonShareItemModel;
+import com.calsalio.share.utils.HetShareBridge;
 import com.calsalio.share.utils.HetShareSDKConfigUtils;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -33,6 +33,8 @@ import com.tencent.tauth.Tencent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,16 +67,19 @@ public class ShareHost implements OnShareListener {
     final IShareSDK sdk = HService.getService(IShareSDK.class);
     final List<String> heard = new ArrayList<>();
     IShareManager manager;
+    private ActivityController<HetShareActivity> screen;
 
     ShareHost() {
         sdk.init(activity);
     }
 
     /**
-     * Hides the sheet (the SDK keeps one sheet while it shows) and lets QQ and Weibo agree again.
+     * Hides the sheet (the SDK keeps one sheet while it shows), closes the screen and lets QQ and
+     * Weibo agree again.
      */
     void close() {
         sdk.hideShareDialog();
+        destroyScreen();
         Tencent.RESULT = Tencent.SUCCESS;
         WeiboShareSDK.RESULT = WeiboShareSDK.SUCCESS;
     }
@@ -119,7 +124,16 @@ public class ShareHost implements OnShareListener {
      */
     void weiboAnswers() {
         Intent answer = shadowOf(activity).getNextStartedActivity();
-        HetThirdDelegate.getInstance().mWeibo.handleWeiboResponse(answer, CommonShareDialog::sinaOnResp);
+        HetThirdDelegate.getInstance().mWeibo.handleWeiboResponse(answer, HetShareBridge.init()::sinaOnResp);
+        idle();
+    }
+
+    /**
+     * What QQ does with a share: it answers the activity that started it, which hands the result to the SDK.
+     */
+    void qqAnswers() {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        sdk.onActivityResult(started.requestCode, Activity.RESULT_OK, started.intent);
         idle();
     }
 
@@ -169,7 +183,18 @@ public class ShareHost implements OnShareListener {
     Activity screen() {
         sdk.showShareActivity(this);
         Intent started = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(HetShareActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(HetShareActivity.class, started).setup();
+        return screen.get();
+    }
+
+    /**
+     * What Android does with a screen that has finished.
+     */
+    void destroyScreen() {
+        if (screen != null) {
+            screen.destroy();
+            screen = null;
+        }
     }
 
     static View sheet() {

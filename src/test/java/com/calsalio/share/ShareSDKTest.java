@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 
 import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.library.share.bean.ShareConfigBean;
@@ -22,7 +22,6 @@ import com.calsalio.share.model.CommonShareWXMini;
 import com.calsalio.share.model.config.QQShareModel;
 import com.calsalio.share.model.config.SinaShareModel;
 import com.calsalio.share.model.config.WXShareModel;
-import com.calsalio.share.utils.HetShareBridge;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.tauth.Tencent;
 
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,24 +63,57 @@ public class ShareSDKTest {
     @Test
     public void theSheetAndTheScreenListTheConfiguredPlatforms() throws Exception {
         ShareHost.configRead();
-        ShareHost.weChatInstalled(true);
         host.sdk.showShareDialog(new ShareConfigBean().showQQZone(false), host);
         ShareHost.idle();
         assertEquals(Arrays.asList("朋友圈", "微信", "QQ", "新浪微博"), ShareHost.titles(ShareHost.sheet()));
+        host.sdk.hideShareDialog();
+        assertEquals(Arrays.asList("朋友圈", "微信", "QQ空间", "QQ", "新浪微博"),
+                ShareHost.titles(host.screen().getWindow().getDecorView()));
+
+        WXShareModel wx = HetShareDBHelper.select(app, WXShareModel.class);
+        wx.setDoMomentsShare(false);
+        HetShareDBHelper.save(app, wx);
+        host.destroyScreen();
+        assertEquals(Arrays.asList("微信", "QQ空间", "QQ", "新浪微博"), ShareHost.titles(host.screen().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void eachAnswerToTheScreenReachesTheHostOnceAndClosesIt() {
+        ShareHost.weChatInstalled(true);
+        host.sdk.showShareDialog(new ShareConfigBean(), host);   // the app showed the sheet first
+        ShareHost.idle();
         ShareHost.tap(ShareHost.sheet(), "QQ");
         host.sdk.hideShareDialog();
-
-        Activity screen = host.screen();
-        View decor = screen.getWindow().getDecorView();
-        assertEquals(Arrays.asList("朋友圈", "微信", "QQ空间", "QQ", "新浪微博"), ShareHost.titles(decor));
-        ShareHost.tap(decor, "微信");
-        host.manager.shareTextOnly(text(CommonSharePlatform.WeixinFriend));
-        ShareHost.weChatAnswers(0);
-        // the sheet's listener hears WeChat's answers too: the app used both in this process
-        assertEquals(Arrays.asList("start QQ_Friend", "start WeixinFriend"), host.heard.subList(0, 2));
-        assertTrue(host.heard.contains("success WeixinFriend 分享成功"));
-        assertTrue(screen.isFinishing());
-        HetShareBridge.init().getShareListeners().clear();
+        for (int p = 0; p < 5; p++) {
+            String name = ShareContentTest.PLATFORMS[p].name();
+            String failure = p < 2 ? "分享被拒绝" : p < 4 ? "分享失败QQ refused the request" : "分享失败";
+            String[] outcomes = {"success " + name + " 分享成功", "cancel " + name + " 分享已取消", "failure " + name + " " + failure};
+            for (int outcome = 0; outcome < 3; outcome++) {
+                host.heard.clear();
+                Tencent.RESULT = new String[]{Tencent.SUCCESS, Tencent.CANCEL, Tencent.FAILURE}[outcome];
+                WeiboShareSDK.RESULT = outcome;
+                Activity screen = host.screen();
+                ShareHost.tap(screen.getWindow().getDecorView(), ShareContentTest.TITLES[p]);
+                Dialog loading = ShadowDialog.getLatestDialog();
+                CommonShareTextOnly text = text(ShareContentTest.PLATFORMS[p]);
+                if (p < 2 && outcome == 2) {
+                    text.setContent("");   // WeChat's failure here: its SDK refuses an empty text
+                }
+                host.manager.shareTextOnly(text);
+                ShareHost.idle();
+                if (p < 2 && outcome < 2) {
+                    ShareHost.weChatAnswers(new int[]{0, -2}[outcome]);
+                } else if (p == 2 || p == 3) {
+                    host.qqAnswers();
+                } else if (p == 4) {
+                    host.weiboAnswers();
+                }
+                assertEquals(Arrays.asList("start " + name, outcomes[outcome]), host.heard);
+                assertTrue(screen.isFinishing());
+                host.destroyScreen();
+                assertFalse(loading.isShowing());
+            }
+        }
     }
 
     @Test
@@ -127,7 +160,6 @@ public class ShareSDKTest {
         ShareHost.tap(ShareHost.sheet(), "新浪微博");
         Activity screen = host.screen();
         ShareHost.tap(screen.getWindow().getDecorView(), "新浪微博");
-        HetShareBridge.init().getShareListeners().clear();
         assertEquals(Arrays.asList("cancel SinaWeibo 微博授权已取消", "cancel SinaWeibo 微博授权已取消"), host.heard);
     }
 

@@ -3,7 +3,6 @@ package com.calsalio.repast.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.calsalio.share.dialog.CommonShareDialog
 import com.calsalio.share.model.ThirdPlatformKey
 import com.calsalio.share.utils.HetShareBridge
 import com.calsalio.thirdlogin.WeiXinLogin
@@ -16,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * WeChat calls back into <package>.wxapi.WXEntryActivity with its answer to a share: the answer goes
- * on to the share sheet's listener and to the share screen's, and this activity closes. Its answer to
- * a sign-in goes on to WeiXinLogin, which closes this activity when the login is done.
+ * on to the share screen while one is open, else to the share sheet, and this activity closes. Its
+ * answer to a sign-in goes on to WeiXinLogin, which closes this activity when the login is done.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
@@ -39,7 +38,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         if (resp is SendAuth.Resp) return WeiXinLogin.getInstance().onResp(this, resp)
-        CommonShareDialog.wxOnResp(resp)
         HetShareBridge.init().wxOnResp(resp)
         finish()
     }

@@ -39,6 +39,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 public class HetShareActivity extends Activity implements IWeiboHandler.Response, View.OnClickListener, HetShareBridge.WXCallback {
     public static final String TAG = "HetShareActivity";
@@ -117,6 +118,10 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         super.onDestroy();
         // Closes a loading dialog still showing when the activity goes away by another path.
         dismissLoading();
+        // Answers go to the share sheet again, unless another screen has opened since.
+        if (mShareBridge.getWXCallback() == this) {
+            mShareBridge.setWXCallback(null);
+        }
     }
 
     @Override
@@ -157,7 +162,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         // 获取共享管理器的单例
         mShareBridge = HetShareBridge.init();
 
-        // Registers this activity so the bridge can close it through finishActivity.
+        // Registers this activity so the bridge hands it Weibo's and WeChat's answers and closes it.
         mShareBridge.setWXCallback(this);
         mShareManager = mShareBridge.getShareManager();
         mShareListener = mShareBridge.getShareListeners();
@@ -199,11 +204,8 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         CommonShareItemModel qqFriendShareModel = new CommonShareItemModel();
         CommonShareItemModel qqZoneShareModel = new CommonShareItemModel();
         CommonShareItemModel sinaWeiboShareModel = new CommonShareItemModel();
-        // Seeds all five items in a fixed order so that each block below can remove its item and
-        // reinsert it at the configured position. Disabled items are only removed, which shortens
-        // the list before the later insertions.
-        initSharePlatform(wxFriendShareModel, wxFriendCircleShareModel, qqFriendShareModel,
-                qqZoneShareModel, sinaWeiboShareModel);
+        // The shown items by their configured order id; the list takes them in that order.
+        TreeMap<Integer, CommonShareItemModel> shown = new TreeMap<>();
 
         // 微信好友分享
         if (wxModel.isDoShare()) {
@@ -216,14 +218,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                     startShare(CommonSharePlatform.WeixinFriend);
                 }
             });
-            shareItemModels.remove(wxFriendShareModel);
-            // The order id is used directly as the list index. The item's own entry was just
-            // removed, so the index must lie between 0 and the current size or add throws
-            // IndexOutOfBoundsException. Items placed later at a lower index push earlier ones one
-            // slot right.
-            shareItemModels.add(Integer.valueOf(wxModel.getWxOrderId()), wxFriendShareModel);
-        } else {
-            shareItemModels.remove(wxFriendShareModel);
+            shown.put(Integer.valueOf(wxModel.getWxOrderId()), wxFriendShareModel);
         }
 
         // 微信朋友圈分享
@@ -238,10 +233,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                     startShare(CommonSharePlatform.WeixinFriendCircle);
                 }
             });
-            shareItemModels.remove(wxFriendCircleShareModel);
-            shareItemModels.add(Integer.valueOf(wxModel.getMomentsOrderId()), wxFriendCircleShareModel);
-        } else {
-            shareItemModels.remove(wxFriendCircleShareModel);
+            shown.put(Integer.valueOf(wxModel.getMomentsOrderId()), wxFriendCircleShareModel);
         }
 
         // QQ好友分享
@@ -255,10 +247,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                     startShare(CommonSharePlatform.QQ_Friend);
                 }
             });
-            shareItemModels.remove(qqFriendShareModel);
-            shareItemModels.add(Integer.valueOf(qqModel.getQqOrderId()), qqFriendShareModel);
-        } else {
-            shareItemModels.remove(qqFriendShareModel);
+            shown.put(Integer.valueOf(qqModel.getQqOrderId()), qqFriendShareModel);
         }
 
         // QQ空间分享
@@ -272,10 +261,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                     startShare(CommonSharePlatform.QQ_Zone);
                 }
             });
-            shareItemModels.remove(qqZoneShareModel);
-            shareItemModels.add(Integer.valueOf(qqModel.getQqZoneOrderId()), qqZoneShareModel);
-        } else {
-            shareItemModels.remove(qqZoneShareModel);
+            shown.put(Integer.valueOf(qqModel.getQqZoneOrderId()), qqZoneShareModel);
         }
 
         // 新浪微博分享
@@ -290,12 +276,10 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
                 }
 
             });
-            shareItemModels.remove(sinaWeiboShareModel);
-            shareItemModels.add(Integer.valueOf(sinaModel.getShareId()), sinaWeiboShareModel);
-        } else {
-            shareItemModels.remove(sinaWeiboShareModel);
+            shown.put(Integer.valueOf(sinaModel.getShareId()), sinaWeiboShareModel);
         }
 
+        shareItemModels.addAll(shown.values());
         initGridView();
     }
 
@@ -369,23 +353,6 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         } else {
             shareFlowIndicator.setVisibility(View.VISIBLE);
         }
-    }
-
-    /**
-     * 按照固定顺序初始化分享平台列表
-     */
-    private void initSharePlatform(CommonShareItemModel wxFriendShareModel,
-            CommonShareItemModel wxFriendCircleShareModel, CommonShareItemModel qqFriendShareModel,
-            CommonShareItemModel qqZoneShareModel, CommonShareItemModel sinaWeiboShareModel) {
-
-        shareItemModels.clear();
-
-        shareItemModels.add(wxFriendCircleShareModel);
-        shareItemModels.add(wxFriendShareModel);
-        shareItemModels.add(qqZoneShareModel);
-        shareItemModels.add(qqFriendShareModel);
-        shareItemModels.add(sinaWeiboShareModel);
-
     }
 
     /**

@@ -8,8 +8,10 @@ import android.text.TextUtils;
 import com.calsalio.share.R;
 import com.calsalio.share.listener.ILoadNetImage;
 import com.calsalio.share.manager.CommonSharePlatform;
+import com.calsalio.share.utils.HetShareBridge;
 import com.calsalio.share.utils.ShareSDKUtils;
 import com.sina.weibo.sdk.api.BaseMediaObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -147,6 +149,11 @@ public class WeiXin {
         req.message = msg;
         req.scene = platform == CommonSharePlatform.WeixinFriendCircle
                 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            // A message WeChat's SDK refuses is answered as a share WeChat failed to send.
+            SendMessageToWX.Resp refused = new SendMessageToWX.Resp();
+            refused.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+            HetShareBridge.init().wxOnResp(refused);
+        }
     }
 }

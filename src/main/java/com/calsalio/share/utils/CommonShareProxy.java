@@ -8,7 +8,7 @@ import com.tencent.tauth.Tencent;
 
 /**
  * Hands the activity results of QQ and of Weibo's sign-in to their SDKs, which then answer the
- * listeners the share was started with.
+ * listeners the share was started with; a share screen waiting for QQ's answer then closes.
  */
 public class CommonShareProxy {
     private Activity mActivity;
@@ -19,8 +19,9 @@ public class CommonShareProxy {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         HetThirdDelegate delegate = HetThirdDelegate.getInstance();
-        if (delegate.mTencent != null) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, null);
+        if (delegate.mTencent != null && Tencent.onActivityResultData(requestCode, resultCode, data, null)
+                && HetShareBridge.init().getWXCallback() != null) {
+            HetShareBridge.init().getWXCallback().finishActivity();
         }
         if (delegate.mSsoHandler != null) {
             delegate.mSsoHandler.authorizeCallBack(requestCode, resultCode, data);

@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.util.Log;
 
 import com.calsalio.share.R;
+import com.calsalio.share.dialog.CommonShareDialog;
 import com.calsalio.share.listener.ICommonShareListener;
 import com.calsalio.share.manager.CommonSharePlatform;
 import com.calsalio.share.manager.HetThirdDelegate;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
@@ -44,6 +47,10 @@ public class HetShareBridge {
     
     public void setWXCallback ( WXCallback callback ) {
         this.mWXCallback = callback;
+    }
+    
+    public WXCallback getWXCallback () {
+        return mWXCallback;
     }
     
     public Dialog getLoadingDialog () {
@@ -109,8 +116,15 @@ public class HetShareBridge {
         }
     }
     
+    /**
+     * WeChat's answer goes to the share screen while one is open, else to the share sheet.
+     */
     public void wxOnResp ( BaseResp resp ) {
         Log.e( "===============", "wxOnResp" );
+        if ( mWXCallback == null ) {
+            CommonShareDialog.wxOnResp( resp );
+            return;
+        }
         int errCode = resp.errCode;
         if ( mShareListeners != null && mShareListeners.size() > 0 ) {
             for ( ICommonShareListener shareListener : mShareListeners ) {
@@ -134,6 +148,17 @@ public class HetShareBridge {
     }
 
     /**
+     * Weibo's answer goes to the share screen while one is open, else to the share sheet.
+     */
+    public void sinaOnResp ( BaseResponse resp ) {
+        if ( mWXCallback == null ) {
+            CommonShareDialog.sinaOnResp( resp );
+        } else {
+            mWXCallback.onResponse( resp );
+        }
+    }
+
+    /**
      * Resolves text through the share manager's context, so that delegate must hold a context when
      * a response arrives.
      */
@@ -142,7 +167,7 @@ public class HetShareBridge {
     }
 
 
-    public interface WXCallback {
+    public interface WXCallback extends IWeiboHandler.Response {
         public void finishActivity ();
     }
     
