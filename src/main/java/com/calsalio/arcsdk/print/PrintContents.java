@@ -67,7 +67,7 @@ public class PrintContents {
         pt.setColor(Color.BLACK);
 
 
-        // The header row goes into the ticket's own list and stays there after return. It is drawn
+        // The header row goes into the ticket's own list and is removed again before return. It is drawn
         // as row 0 and counted in the height below.
         hetTicket.hetSalesItems.addFirst(new HetSalesItem("菜品名称", "数量", "价格"));
         StaticLayout name = null;
@@ -124,7 +124,11 @@ public class PrintContents {
         // temperature and subsidy.
         int itemHeight = name == null ? (hetTicket.hetSalesItems.size() + 3) : (hetTicket.hetSalesItems.size() + 6);
         int entityHeight = orderTime.getHeight() * itemHeight;
-        // Each row is taken to be as tall as the order-time line, and bias covers the padding
+        for (int i = 0; i < dishName.size(); i++) {
+            entityHeight += Math.max(0, dishName.get(i).getHeight() - dishPrice.get(i).getHeight());
+        }
+        // Each row is taken to be as tall as the order-time line, plus any extra lines of a
+        // wrapped dish name, and bias covers the padding
         // after the three dashed lines. E.g. a header plus two dishes, no name, 35-px lines: 30*9
         // + 35*6 = 480.
         int height = pedding * (itemHeight + bias) + entityHeight;
@@ -174,7 +178,7 @@ public class PrintContents {
             canvas.translate(dishCountWidth, 0);
             StaticLayout price1 = dishPrice.get(i);
             price1.draw(canvas);
-            canvas.translate(dishCountWidth - width, price1.getHeight() + (pedding));
+            canvas.translate(dishCountWidth - width, Math.max(name1.getHeight(), price1.getHeight()) + (pedding));
         }
 
         //虚线
@@ -207,6 +211,7 @@ public class PrintContents {
         payTypeText.draw(canvas);
         canvas.translate(payTypeText.getWidth() - width, payTypeText.getHeight() + pedding);
 
+        hetTicket.hetSalesItems.removeFirst();
         return bitmap;
     }
 
@@ -217,7 +222,7 @@ public class PrintContents {
      */
     public static StaticLayout getStaticLayout(String source, Layout.Alignment alignment, TextPaint paint, int maxWidth) {
         if (maxWidth == -1) {
-            maxWidth = (int) paint.measureText(source);
+            maxWidth = (int) Math.ceil(paint.measureText(source));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return StaticLayout.Builder.obtain(source, 0, source.length(), paint, maxWidth)
