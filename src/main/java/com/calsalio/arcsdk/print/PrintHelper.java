@@ -78,6 +78,7 @@ public class PrintHelper {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
@@ -132,5 +133,6 @@ public class PrintHelper {
                 }
             }
         });
+        executorService.shutdown();
     }
 }
