@@ -51,6 +51,8 @@ public class AppDelegate {
 
     private static Set<Class> activeAndroidModelClasses = new HashSet<>();
 
+    private static boolean httpsInit = false;
+
     /**
      * Unlike initHttp, this restores the saved host choice first and uses initOkHttps, which also
      * sets certificates.
@@ -59,6 +61,7 @@ public class AppDelegate {
         app = context;
         loadHost(context);
         AppNetDelegate.initOkHttps(context);
+        httpsInit = true;
         initFacebook();
         if (appAcache == null) {
             appAcache = ACache.get(getAppContext());
@@ -81,6 +84,7 @@ public class AppDelegate {
     public static void initHttp(final Application context) {
         app = context;
         AppNetDelegate.initOkHttp(context);
+        httpsInit = false;
 
         initFacebook();
         if (appAcache == null) {
@@ -278,7 +282,11 @@ public class AppDelegate {
                         // settings are applied again.
                         OkHttpManager.release();
                         RetrofitManager.release();
-                        AppNetDelegate.initOkHttp(app);
+                        if (httpsInit) {
+                            AppNetDelegate.initOkHttps(app);
+                        } else {
+                            AppNetDelegate.initOkHttp(app);
+                        }
                         dialog.dismiss();
                     }
 
