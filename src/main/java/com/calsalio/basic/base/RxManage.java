@@ -28,6 +28,7 @@ public class RxManage {
     }
 
     public void register(String tag, Action1<Object> action) {
+        unregister(tag);
         observables.put(tag, RxBus.getInstance().register(tag, action, getClass()));
     }
 
