@@ -6,7 +6,7 @@ import com.calsalio.basic.utils.ACache;
 
 public class LoginCache {
     private static final String fileName = "logincache";
-    private static LoginCache instance = null;
+    private static volatile LoginCache instance = null;
     private ACache mAcache = null;
 
     public LoginCache() {
