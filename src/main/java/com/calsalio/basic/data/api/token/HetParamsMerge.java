@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -402,14 +403,14 @@ public class HetParamsMerge {
             mParts = new ArrayList<>();
         }
         if (needAppId) {
-            if (mParts.contains("appId")) {
-                mParts.remove("appId");
+            if (partIndex("appId") >= 0) {
+                mParts.remove(partIndex("appId"));
             }
             mParts.add(MultipartBody.Part.createFormData("appId", AppConstant.APPID));
         }
         if (accessToken) {
-            if (mParts.contains("accessToken")) {
-                mParts.remove("accessToken");
+            if (partIndex("accessToken") >= 0) {
+                mParts.remove(partIndex("accessToken"));
             }
             String acccess;
             if (TokenManager.getInstance().getAuthModel() == null) {
@@ -421,21 +422,32 @@ public class HetParamsMerge {
             mParts.add(MultipartBody.Part.createFormData("accessToken", acccess));
         }
         if (noTimeStamp) {
-            if (mParts.contains("timestamp")) {
-                mParts.remove("timestamp");
+            if (partIndex("timestamp") >= 0) {
+                mParts.remove(partIndex("timestamp"));
             }
             mParts.add(MultipartBody.Part.createFormData("timestamp", String.valueOf
                     (TokenManager.getInstance().getTimestamp())));
         }
         if (noSign) {
-            if (mParts.contains("sign")) {
-                mParts.remove("sign");
+            if (partIndex("sign") >= 0) {
+                mParts.remove(partIndex("sign"));
             }
             String sign = sign();
             mParts.add(MultipartBody.Part.createFormData("sign", sign));
 
         }
         return this;
+    }
+
+    private int partIndex(String name) {
+        String disposition = "form-data; name=\"" + name + "\"";
+        for (int i = 0; i < mParts.size(); i++) {
+            Headers headers = mParts.get(i).headers();
+            if (headers != null && disposition.equals(headers.get("Content-Disposition"))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
