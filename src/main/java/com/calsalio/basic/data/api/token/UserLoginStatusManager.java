@@ -13,7 +13,7 @@ import rx.functions.Action1;
  *    用户登录状态守护线程，按间隔检查登录状态
  */
 public class UserLoginStatusManager {
-    private static UserLoginStatusManager instance = null;
+    private static volatile UserLoginStatusManager instance = null;
     private String userId = null;
     private byte[] lock = new byte[0];
     private Thread deamonThread = null;
@@ -23,7 +23,9 @@ public class UserLoginStatusManager {
     public static UserLoginStatusManager getInstance() {
         if (instance == null) {
             synchronized (UserLoginStatusManager.class) {
-                instance = new UserLoginStatusManager();
+                if (instance == null) {
+                    instance = new UserLoginStatusManager();
+                }
             }
         }
         return instance;
