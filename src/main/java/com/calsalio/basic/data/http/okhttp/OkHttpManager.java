@@ -35,6 +35,8 @@ public class OkHttpManager {
     public static final String TAG = "uuok";
 
     private static OkHttpClient client;
+
+    private static Cache cache;
     /**
      * Connect, read and write timeouts default to 1000 * 60 = 60,000 ms.
      */
@@ -113,8 +115,15 @@ public class OkHttpManager {
                 .addInterceptor(new SinaInterceptor())
                 .addInterceptor(publicInterceptor)
                 .addInterceptor(loggerInterceptor)
-                .cache(new Cache(AppDelegate.getAppContext().getCacheDir(), cacheSize));
+                .cache(getCache(cacheSize));
         return newclient;
+    }
+
+    private static synchronized Cache getCache(int cacheSize) {
+        if (cache == null) {
+            cache = new Cache(AppDelegate.getAppContext().getCacheDir(), cacheSize);
+        }
+        return cache;
     }
 
 
