@@ -11,6 +11,7 @@ import com.calsalio.basic.model.ApiResult;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.StringReader;
 
 import okhttp3.ResponseBody;
 
@@ -37,13 +38,15 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         T resultTObject = null;
+        String body = "";
         try {
-            JsonReader jsonReader = gson.newJsonReader(value.charStream());
+            body = value.string();
+            JsonReader jsonReader = gson.newJsonReader(new StringReader(body));
             resultTObject = adapter.read(jsonReader);
 
             // 1.Json 解析是否出错
             if (resultTObject == null) {
-                throw new ApiException(1000, HttpErrorCode.UNKNOWN_STRING + ":" + value.string());
+                throw new ApiException(1000, HttpErrorCode.UNKNOWN_STRING + ":" + body);
 
             }
             // 2.处理server异常
@@ -52,7 +55,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 if (!ApiException.isOk(apiResult.getCode())) {
 
                     ApiException apiException = new ApiException(apiResult.getCode(), apiResult.getMsg());
-                    apiException.setDisplayMessage(apiResult.getMsg() + ":" + value.string());
+                    apiException.setDisplayMessage(apiResult.getMsg() + ":" + body);
                     throw apiException;
                 } else {
                     // Only codes accepted by isOk reach here, including the ignored public codes,
@@ -67,7 +70,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             e.printStackTrace();
             // jsonReader内容为null
             ApiException apiException = ApiException.handleException(e);
-            apiException.setDisplayMessage(e.getMessage() +":"+value.string());
+            apiException.setDisplayMessage(e.getMessage() +":"+body);
             throw apiException;
         } finally {
             // Runs on return and on every throw above, so the body is released on all paths.
