@@ -51,6 +51,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
           throw apiException;
         }
       }
+      return (T) json;
     }
 
     return (T) value.string();
