@@ -25,7 +25,7 @@ public class HeTCustomNetWorkProgressDialog extends Dialog {
     private Context context;
 
     public HeTCustomNetWorkProgressDialog(Context context) {
-        this(context, android.R.color.transparent);
+        this(context, android.R.style.Theme_Translucent_NoTitleBar);
     }
 
     public HeTCustomNetWorkProgressDialog(Context context, int theme) {
