@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func0;
 import rx.subjects.PublishSubject;
 
 /**
@@ -32,7 +33,7 @@ public class RxPermissions {
         return instance;
     }
 
-    public Observable<Boolean> request(String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -43,6 +44,16 @@ public class RxPermissions {
             return Observable.just(true);
         }
         // a request needs an activity: a see-through one asks and hands the answer back
+        final PublishSubject<Boolean> previous = pending;
+        if (previous != null) {
+            // one dialog at a time: ask once the request already shown has been answered
+            return previous.ignoreElements().concatWith(Observable.defer(new Func0<Observable<Boolean>>() {
+                @Override
+                public Observable<Boolean> call() {
+                    return request(permissions);
+                }
+            }));
+        }
         pending = PublishSubject.create();
         context.startActivity(new Intent(context, ShadowActivity.class)
                 .putExtra(ShadowActivity.PERMISSIONS, missing.toArray(new String[0]))
@@ -55,8 +66,10 @@ public class RxPermissions {
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        pending.onNext(granted);
-        pending.onCompleted();
+        PublishSubject<Boolean> done = pending;
+        pending = null;
+        done.onNext(granted);
+        done.onCompleted();
     }
 
     /** The activity that asks the user for the permissions {@link #request} was given. */
