@@ -84,12 +84,14 @@ public class HetAvatarManager {
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws IOException {
-                try (Response response = OkHttpManager.getClient().newCall(new Request.Builder().url(url).build()).execute();
-                     OutputStream out = new FileOutputStream(saved)) {
+                try (Response response = OkHttpManager.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException(response.code() + " " + response.message());
                     }
-                    out.write(response.body().bytes());
+                    byte[] body = response.body().bytes();
+                    try (OutputStream out = new FileOutputStream(saved)) {
+                        out.write(body);
+                    }
                 }
                 return saved.getPath();
             }
