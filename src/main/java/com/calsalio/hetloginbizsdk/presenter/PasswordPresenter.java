@@ -26,13 +26,15 @@ public class PasswordPresenter extends PasswordContract.Presenter {
     @Override
     public void setPassword(String loadingMsg, String account, final String password, String radomCode) {
         // This is the only call here that stores a token: the AuthModel it returns replaces the
-        // current session. A non-OK result reaches neither the token store nor the view.
+        // current session. A non-OK result does not reach the token store; it goes to mView.onFailure.
         mRxManage.add(mModel.setPassword(loadingMsg, account, password, radomCode).subscribe(new Action1<ApiResult<AuthModel>>() {
             @Override
             public void call(ApiResult<AuthModel> s) {
                 if (s.isOk()) {
                     TokenManager.getInstance().setAuthModel(s.getData());
                     mView.setPasswordSuccess();
+                }else {
+                    mView.onFailure(s.getCode(),s.getMsg());
                 }
             }
         }, new Action1<Throwable>() {
