@@ -101,6 +101,9 @@ public abstract class GeneralBaseActivity extends HetBaseActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        if (mCommonProgressDialog != null) {
+            mCommonProgressDialog.dismiss();
+        }
         super.onDestroy();
         // This pairs with the bind in onCreate.
         ButterKnife.unbind(this);
@@ -286,8 +289,8 @@ public abstract class GeneralBaseActivity extends HetBaseActivity implements Vie
             CommonCusLoadingManager.getInstance().getCusLoadingDialog().hideLoading(mCustomDialog);
 
         } else {
-            // While the page is finishing, the progress dialog is not dismissed.
-            if (mCommonProgressDialog != null && !isFinishing()) {
+            // The progress dialog is dismissed even while the page is finishing.
+            if (mCommonProgressDialog != null) {
                 mCommonProgressDialog.dismiss();
             }
         }
