@@ -78,11 +78,15 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
     private boolean isWaiting;
     private boolean isBindBefore;
     /**
-     * Static so that initView, which runs before any intent parsing, sees the third-party info set
-     * by startBindAccountActivity. It is shared by every instance and cleared in onDestroy and
-     * after a successful third-party bind.
+     * Static so that initView sees the third-party info set by startBindAccountActivity; initView
+     * also restores it from the intent. It is shared by every instance and cleared in onDestroy of
+     * the instance that restored it and after a successful third-party bind.
      */
     private static HetThirdLoginInfo loginInfo;
+    /**
+     * The third-party info this instance read from its intent.
+     */
+    private HetThirdLoginInfo mIntentLoginInfo;
     private AlertDialog alertDialog;
 
 
@@ -135,6 +139,11 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
         mTvBindTips = findViewById(R.id.tv_bind_tips);
 
         setOnClickListener(mBindNextButton, mTvSendCode);
+        Object third = getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras().get(THIRD) : null;
+        if (third instanceof HetThirdLoginInfo) {
+            mIntentLoginInfo = (HetThirdLoginInfo) third;
+            loginInfo = mIntentLoginInfo;
+        }
         isBindBefore = SharePreferencesUtil.getBoolean(mContext, "is_bind_before");
         // The code row and tips show only for an account marked as bound before, or for a
         // third-party bind. Without them, the next button asks for a code and then moves to the
@@ -185,7 +194,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                     mEtAccount.setHint(R.string.login_static_input_bindemail);
                 }
                 mTvPhoneHeader.setVisibility(View.GONE);
-                mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 changeSendCode(0, getResources().getString(R.string.login_func_send_to_email));
             }
         }
@@ -272,8 +281,10 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
             mCountDownService.shutdownNow();
         }
         // Clearing the static info keeps a later launch without third-party info from entering the
-        // third-party flow.
-        loginInfo=null;
+        // third-party flow. Info restored by another instance is kept.
+        if (loginInfo == mIntentLoginInfo) {
+            loginInfo=null;
+        }
     }
 
     @Override
@@ -332,6 +343,8 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                             if (throwable != null) {
                                 throwable.printStackTrace();
                             }
+                            hideLoadingDialog();
+                            tips(getString(R.string.login_retry));
                         }
                     });
                 }else {
@@ -409,6 +422,8 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                                                                if(throwable!=null){
                                                                    throwable.printStackTrace();
                                                                }
+                                                               hideLoadingDialog();
+                                                               tips(getString(R.string.login_retry));
                                                            }
                                                        });
                                                    }else {
@@ -421,6 +436,8 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                                                    if(throwable!=null){
                                                        throwable.printStackTrace();
                                                    }
+                                                   hideLoadingDialog();
+                                                   tips(getString(R.string.login_retry));
                                                }
                                            });
                                        }else {
@@ -436,6 +453,8 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                                     if(throwable!=null){
                                         throwable.printStackTrace();
                                     }
+                                    hideLoadingDialog();
+                                    tips(getString(R.string.login_retry));
                                 }
                             });
                         }else {
@@ -469,6 +488,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                 hideLoadingDialog();
             } else {
                 ToastUtil.showLongToast(this, getString(R.string.login_retry));
+                hideLoadingDialog();
             }
         }else {
             SetPwdActivity.startSetPwdActivity(mContext, mAccount, null, bindType);
