@@ -231,7 +231,7 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
                     @Override
                     public void run() {
                         isWaiting = false;
-                        changeSendCode(2, getResources().getString(R.string.login_func_resend));
+                        changeSendCode(1, getResources().getString(R.string.login_func_resend));
                     }
                 });
 
