@@ -115,8 +115,8 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
     }
 
     /**
-     * Refreshes user info from the server. It runs from getBindList's completion, and its own
-     * completion hides the loading dialog shown there.
+     * Refreshes user info from the server. It runs after getBindList ends or fails, and hides
+     * the loading dialog shown there when it ends or fails.
      */
     private void getUserMess() {
         UserHttpApi.getInstance().getUserInfo()
@@ -130,7 +130,7 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
                         } else {
                             Logc.e(apiResult.toString());
                         }
-                        mUserInfoBean = apiResult.getData();
+                        if (apiResult.getData() != null) mUserInfoBean = apiResult.getData();
                         if (mUserInfoBean != null) {
                             mAccountNameItemView.setRightText(TextUtils.isEmpty(mUserInfoBean.getUserName()) ? "" : mUserInfoBean.getUserName());
                             if (mUserInfoBean.getIsSetPwd().equals("0")) {
@@ -147,6 +147,7 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
                             ApiException ex = (ApiException) throwable;
                             tips(ex.getMessage());
                         }
+                        hideLoadingDialog();
                     }
                 }, new Action0() {
                     @Override
@@ -181,6 +182,7 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
                         if (throwable instanceof ApiException) {
                             showToast(throwable.getMessage());
                         }
+                        getUserMess();
                     }
                 }, new Action0() {
                     @Override
@@ -250,6 +252,8 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
         // An empty or null list records that nothing is bound and hides the password row.
         if (bindedBeanList == null || bindedBeanList.size() <= 0) {
             SharePreferencesUtil.putBoolean(this, "is_bind_before", false);
+            SharePreferencesUtil.putBoolean(this, "is_bind_mobile", false);
+            SharePreferencesUtil.putBoolean(this, "is_bind_email", false);
             mChangePwdItemView.setVisibility(View.GONE);
             return;
         }
