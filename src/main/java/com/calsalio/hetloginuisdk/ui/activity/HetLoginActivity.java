@@ -592,6 +592,14 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         HetLoginTrack.getInstance().loginEventTrack("$Login_View");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownService != null) {
+            mCountDownService.shutdownNow();
+        }
+        super.onDestroy();
+    }
+
     private void initThirdLoginView() {
         List<Object> thirdView = new ArrayList<>();
 
@@ -1026,6 +1034,9 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
      */
     private void startCountDown() {
         if (mCountDownService != null) {
+            if (scheduledFuture != null) {
+                scheduledFuture.cancel(true);
+            }
             // Fixed rate with zero initial delay: the first decrement happens as soon as this is
             // scheduled. Callers reset mLessTime to 120 first.
             scheduledFuture = mCountDownService.scheduleAtFixedRate(new CountDownTimeRunnable(),
