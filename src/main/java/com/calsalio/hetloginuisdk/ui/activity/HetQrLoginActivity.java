@@ -183,6 +183,8 @@ public class HetQrLoginActivity extends GeneralBaseActivity implements QRCodeVie
                     Bundle bundle = new Bundle();
                     bundle.putString("uuid", uuid);
                     HetQrLoginVerifyActivity.startHetQrLoginVerifyActivity(HetQrLoginActivity.this, bundle);
+                } else {
+                    ToastUtil.showShortToast(HetQrLoginActivity.this, getResources().getString(R.string.het_qr_scan_error));
                 }
             }
         }, new Action1<Throwable>() {
