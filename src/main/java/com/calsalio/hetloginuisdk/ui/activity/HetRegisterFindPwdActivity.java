@@ -54,10 +54,10 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
     /**
      * Countdown length in seconds, 120. It is reset before every countdown start.
      */
-    private int mLessTime = 60 * 2;
+    private volatile int mLessTime = 60 * 2;
     private ScheduledFuture<?> scheduledFuture;
     private ScheduledExecutorService mCountDownService;
-    private boolean isWaiting;
+    private volatile boolean isWaiting;
 
     public static void startRegisterFindPwdActivity(Context cxt, int index) {
         Intent targetIntent = new Intent(cxt, HetRegisterFindPwdActivity.class);
@@ -121,7 +121,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
         } else if (mComeFrome == 2) {
             mTvTitle.setText(getResources().getString(R.string.login_title_reg_email));
             mEtAccount.setHint(getResources().getString(R.string.login_input_email));
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEmailReg.setText(getResources().getString(R.string.login_title_reg_phone));
             mTvPhoneHeader.setVisibility(View.GONE);
             mLlRegisterCb.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
         } else if (mComeFrome == 4) {
             mTvTitle.setText(getResources().getString(R.string.login_title_to_find_pwd));
             mEtAccount.setHint(getResources().getString(R.string.login_input_email));
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEmailReg.setText(getResources().getString(R.string.login_func_find_phone));
             mTvPhoneHeader.setVisibility(View.GONE);
             mLlRegisterCb.setVisibility(View.GONE);
@@ -338,6 +338,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
         // A non-empty value only shows the retry toast.
         if (!TextUtils.isEmpty(veryCode)) {
             ToastUtil.showLongToast(this, getString(R.string.login_retry));
+            hideLoadingDialog();
         } else {
             mLessTime = 60 * 2;
             startCountDown();
@@ -387,7 +388,9 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
             // restart the countdown
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
-                mLessTime = 60 * 2;
+                synchronized (this) {
+                    mLessTime = 60 * 2;
+                }
                 startCountDown();
             }
             msg = getString(R.string.login_error_code_100021304);
@@ -416,27 +419,29 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
         public void run() {
             // Set on the scheduler thread at every tick. It is cleared only on the UI thread once
             // the count reaches 0, and while it is true, send-code taps are ignored.
-            isWaiting = true;
-            if (mLessTime > 0) {
-                mLessTime -= 1;
-                runOnUiThread(() -> {
-                    // "XX" in the template is replaced with the seconds left. Passing 2 keeps the
-                    // current text colour.
-                    String msg = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
-                    changeSendCode(2, msg);
-                });
+            synchronized (HetRegisterFindPwdActivity.this) {
+                isWaiting = true;
+                if (mLessTime > 0) {
+                    mLessTime -= 1;
+                    runOnUiThread(() -> {
+                        // "XX" in the template is replaced with the seconds left. Passing 2 keeps the
+                        // current text colour.
+                        String msg = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
+                        changeSendCode(2, msg);
+                    });
 
-            } else if (mLessTime == 0) {
-                runOnUiThread(() -> {
-                    isWaiting = false;
-                    changeSendCode(2, getResources().getString(R.string.login_func_resend));
-                });
-                try {
-                    // The task cancels its own future from inside run(), which ends the fixed-rate
-                    // schedule.
-                    scheduledFuture.cancel(true);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } else if (mLessTime == 0) {
+                    runOnUiThread(() -> {
+                        isWaiting = false;
+                        changeSendCode(2, getResources().getString(R.string.login_func_resend));
+                    });
+                    try {
+                        // The task cancels its own future from inside run(), which ends the fixed-rate
+                        // schedule.
+                        scheduledFuture.cancel(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
