@@ -308,12 +308,13 @@ public class SetPersonalInfoActivity extends GeneralBaseActivity {
             commonDateDialog = new CommonDateDialog(this);
         }
         if (!TextUtils.isEmpty(mBirthday) && !mBirthday.equals("1899-01-01")) {
-            // Length 8 is the unpadded form written by onDateSelect, e.g. "2000-3-7" gives year
-            // 2000 from [0,4), month 3 from [5,6) and day 7 from [7].
-            if (mBirthday.length() == 8) {
-                int year = Integer.parseInt(mBirthday.substring(0, 4));
-                int mouth = Integer.parseInt(mBirthday.substring(5, 6));
-                int day = Integer.parseInt(mBirthday.substring(7));
+            // Lengths 8 and 9 are the unpadded forms written by onDateSelect, e.g. "2000-3-7" or
+            // "2000-12-7", so year, month and day are read between the dashes.
+            if (mBirthday.length() == 8 || mBirthday.length() == 9) {
+                String[] parts = mBirthday.split("-");
+                int year = Integer.parseInt(parts[0]);
+                int mouth = Integer.parseInt(parts[1]);
+                int day = Integer.parseInt(parts[2]);
                 commonDateDialog.setDate(year, mouth, day);
 
             } else if (mBirthday.length() == 10) {
