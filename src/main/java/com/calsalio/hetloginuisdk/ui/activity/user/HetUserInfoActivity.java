@@ -286,7 +286,7 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
             commonDateDialog = new CommonDateDialog(this);
         }
         // An unset birthday opens the dialog at 1990-01-01. So does any stored value whose length
-        // is neither 8 nor 10.
+        // is neither 8, 9 nor 10.
         if (TextUtils.isEmpty(mBirthday) || mBirthday.equals("1899-01-01")) {
             commonDateDialog.setDate(1990,1,1);
         } else {
@@ -295,6 +295,9 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
                 int mouth = Integer.parseInt(mBirthday.substring(5, 6));
                 int day = Integer.parseInt(mBirthday.substring(7));
                 commonDateDialog.setDate(year, mouth, day);
+            }else if (mBirthday.length() == 9) {
+                String[] parts = mBirthday.split("-");
+                commonDateDialog.setDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
             }else if (mBirthday.length() == 10) {
                 // A 10-character value is read as yyyy-MM-dd, e.g. "1990-05-20" gives 1990, 5, 20.
                 int year = Integer.parseInt(mBirthday.substring(0, 4));
