@@ -45,14 +45,13 @@ public class HetLoginSDKPatternUtils {
         }
 
         Pattern pattern = Pattern.compile("[a-zA-Z0-9]");
-        // Each pass overwrites isFlag, so only the last character decides: true when it is not an
-        // ASCII letter or digit.
+        // Stops at the first character that is not an ASCII letter or digit and returns true for it.
         for (int i = 0; i < filterStr.length(); i++) {
             char ch = filterStr.charAt(i);
             Matcher matcher = pattern.matcher(ch + "");
             if (!matcher.matches()) {
                 isFlag = true;
-                continue;
+                break;
             }else{
                 isFlag = false;
                 continue;
