@@ -75,9 +75,9 @@ public class HetLoginSDKViewUtils {
                     // or a surrogate pair.
                     if (before == 0) {
                         if (count >= 2) {
-                            // The inserted span is taken from the cursor position saved before the
+                            // The inserted span is taken from the start position reported for the
                             // edit.
-                            CharSequence contentCharSequence = s.subSequence(cursorPos, cursorPos + count);
+                            CharSequence contentCharSequence = s.subSequence(start, start + count);
                             boolean isFlag = HetLoginSDKPatternUtils.checkExpression(contentCharSequence.toString());
                             if (isFlag) {
                                 // Set before setText so the watcher's callbacks for the restore
