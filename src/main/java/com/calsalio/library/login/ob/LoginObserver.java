@@ -54,7 +54,10 @@ public class LoginObserver {
         if (obj == null) {
             return;
         }
-        Iterator<ILoginObserver> it = obs.iterator();
+        Iterator<ILoginObserver> it;
+        synchronized (LoginObserver.class) {
+            it = new HashSet<>(obs).iterator();
+        }
         while (it.hasNext()) {
             ILoginObserver mgr = it.next();
             if (mgr != null) mgr.onLoginState(obj);
