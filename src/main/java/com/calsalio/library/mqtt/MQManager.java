@@ -139,14 +139,16 @@ public class MQManager {
         if(deviceId == null || deviceId.equalsIgnoreCase("") || callback == null){
             return;
         }
-        Set<OnDevBaseCallback> devSets = listeners.get(deviceId);
-        if(devSets == null){
-            devSets = new HashSet<>();
+        synchronized (this) {
+            Set<OnDevBaseCallback> devSets = listeners.get(deviceId);
+            if(devSets == null){
+                devSets = new HashSet<>();
+            }
+            devSets.add(callback);
+            // The put stores a newly created set. For an existing set it only replaces the entry with
+            // the same set.
+            listeners.put(deviceId, devSets);
         }
-        devSets.add(callback);
-        // The put stores a newly created set. For an existing set it only replaces the entry with
-        // the same set.
-        listeners.put(deviceId, devSets);
         getMqttSDK().setSubscribe("0", subscribeType, callback);
     }
 
@@ -161,10 +163,12 @@ public class MQManager {
         if(deviceId == null || deviceId.equalsIgnoreCase("") ){
             return;
         }
-        Set<OnDevBaseCallback> devSets = listeners.get(deviceId);
-        if(devSets != null) devSets.remove(callback);
-        if(devSets == null || devSets.isEmpty()){
-            listeners.remove(deviceId);
+        synchronized (this) {
+            Set<OnDevBaseCallback> devSets = listeners.get(deviceId);
+            if(devSets != null) devSets.remove(callback);
+            if(devSets == null || devSets.isEmpty()){
+                listeners.remove(deviceId);
+            }
         }
         getMqttSDK().setSubscribe("1", subscribeType, callback);
     }
