@@ -82,6 +82,7 @@ public class LibsUtil {
                         }
                     }
                 }
+                df.close();
                 Log.d("clife", "-----------------public dependencies end------------------");
             }
             return beans;
