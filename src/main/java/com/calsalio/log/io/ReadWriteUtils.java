@@ -145,10 +145,8 @@ public class ReadWriteUtils {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (in != null && out != null) {
-					in.close();
-					out.close();
-				}
+				if (in != null) in.close();
+				if (out != null) out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
