@@ -65,29 +65,31 @@ public abstract class BaseSaver implements ISave {
   @Override
   public void writeLog(String message, String logType) {
     String FilePath = createLogFilePath(logType);//日志文件路径
+    String msg = null;
 
     // The message is only taken over when a path was produced. The write itself runs later on the
     // pool.
     if (!TextUtils.isEmpty(FilePath)) {
-      logMessage = message;
+      msg = message;
     }
 
     // An empty message queues no task.
-    if (!TextUtils.isEmpty(logMessage)) {
-      mThreadPool.execute(new WriteRunnable(FilePath, logMessage));
+    if (!TextUtils.isEmpty(msg)) {
+      mThreadPool.execute(new WriteRunnable(FilePath, msg));
     }
   }
 
   @Override
   public void writePageLog(String message, String logType) {
     String FilePath = createLogFilePath(logType);//日志文件路径
+    String msg = null;
 
     if (!TextUtils.isEmpty(FilePath)) {
-      logMessage = message;
+      msg = message;
     }
 
-    if (!TextUtils.isEmpty(logMessage)) {
-      mThreadPool.execute(new WriteRunnable(FilePath, logMessage));
+    if (!TextUtils.isEmpty(msg)) {
+      mThreadPool.execute(new WriteRunnable(FilePath, msg));
     }
   }
 
