@@ -18,7 +18,7 @@ public class HetLogWriterImpl extends BaseSaver {
 
   }
 
-  private static HetLogWriterImpl hetLogWriterImpl;
+  private static volatile HetLogWriterImpl hetLogWriterImpl;
 
   /**
    * Lazily created singleton using double-checked locking.
