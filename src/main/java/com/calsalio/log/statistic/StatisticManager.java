@@ -250,6 +250,9 @@ public class StatisticManager {
    * @param keyValues
    */
   public static void onEvent(String eventId, HashMap<String, String> keyValues) {
+    if (!initSuccess) {
+      return;
+    }
     String params = getEventJson(eventId, "Track", "", keyValues);
     params += "\n";
     HetLogWriterImpl.getInstance().writePageLog(params, LogConstant.EVENT_INFO_COMPLETE);
