@@ -445,6 +445,7 @@ class SeniorPresentation(
                 }, 1000
             )
 
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(context, R.raw.birthday_reminder)
             mediaPlayer?.start()
 
