@@ -66,7 +66,8 @@ public class ApiResultFunc<T> implements Func1<ResponseBody, ApiResult<T>> {
                     }
                 } else {
                     // ApiException is not caught below and propagates to the caller.
-                    throw new ApiException(resultTemp.getCode(), resultTemp.getMsg());
+                    throw resultTemp == null ? new ApiException(NOCODE, "未知错误")
+                            : new ApiException(resultTemp.getCode(), resultTemp.getMsg());
                 }
             }
         } catch (JSONException e) {
