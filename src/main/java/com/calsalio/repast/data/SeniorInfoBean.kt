@@ -41,13 +41,13 @@ data class SeniorInfoBean(
     }
 
     val birthdayStr: String? get() {
-        return DateTime(getBirthday()).toString("yyyy-MM-dd")
+        return getBirthday()?.let { DateTime(it).toString("yyyy-MM-dd") }
     }
 
     val isTodayBirthday: Boolean get() {
         // Compares month and day only, so the year is ignored, and a birthday also needs a
         // non-null blessing.
-        return DateTime(getBirthday()).toString("MM-dd") == DateTime().toString("MM-dd") && blessing!=null
+        return getBirthday() != null && DateTime(getBirthday()).toString("MM-dd") == DateTime().toString("MM-dd") && blessing!=null
     }
 
 
