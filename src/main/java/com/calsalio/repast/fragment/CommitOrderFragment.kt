@@ -150,7 +150,7 @@ class CommitOrderFragment : Fragment() {
                     Handler().postDelayed({
                         PromptDialog.hideTipDialog()
                         viewModel.finishOrder()
-                        findNavController().navigateUp()
+                        if (isAdded) findNavController().navigateUp()
                     }, 3000)
                 }
 
