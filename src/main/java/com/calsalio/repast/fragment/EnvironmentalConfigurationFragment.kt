@@ -149,7 +149,10 @@ class EnvironmentalConfigurationFragment : Fragment() {
             RetrofitManager.getBuilder().baseUrl(AppGlobalHost.getHost()).build()
         }
         AllApi.release()
-        // Navigation happens only after tokens, user data and the HTTP setup have been reset.
-        findNavController().navigate(R.id.login_fragment)
+        // Navigation happens only after tokens, user data and the HTTP setup have been reset,
+        // and only while this screen is still attached.
+        if (isAdded) {
+            findNavController().navigate(R.id.login_fragment)
+        }
     }
 }
