@@ -88,6 +88,7 @@ class LoginFragment : Fragment(), ILoginCallback {
             override fun afterTextChanged(editable: Editable?) {
                 // Input is trimmed, so an account of only spaces counts as empty.
                 account = editable.toString().trim()
+                isMobileAccount = !account.orEmpty().contains("@")
                 handleStatus()
             }
         })
@@ -147,18 +148,18 @@ class LoginFragment : Fragment(), ILoginCallback {
                 )
             }
             else -> {
-                //登录网络请求
-                PromptDialog.showTipDialog(
-                    requireContext(),
-                    getString(R.string.login_prompt_logining)
-                )
-
-                // Clickability comes back only in loginSuccess or loginFailure, so it stays off
-                // while the request is pending.
-                binding.btnLogin.isClickable = false
                 // FastClickUtils decides whether this click may start a request, which keeps rapid
                 // repeat taps from sending duplicate logins.
                 if (FastClickUtils.isClickAvailable()) {
+                    //登录网络请求
+                    PromptDialog.showTipDialog(
+                        requireContext(),
+                        getString(R.string.login_prompt_logining)
+                    )
+
+                    // Clickability comes back only in loginSuccess or loginFailure, so it stays off
+                    // while the request is pending.
+                    binding.btnLogin.isClickable = false
                     viewModel.login(account, password, this)
                 }
             }
