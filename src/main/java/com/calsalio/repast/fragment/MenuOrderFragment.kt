@@ -369,12 +369,12 @@ class MenuOrderFragment : Fragment(), View.OnClickListener {
 
         viewModel.seniorInfoList.observe(viewLifecycleOwner) {
             // Results are applied only while the search list is open, so replies that arrive after
-            // it closes are ignored. Empty results change the tip text but leave the list's
-            // visibility as it was.
+            // it closes are ignored. Empty results change the tip text and hide the list.
             if (viewModel.showSearchList.value == true) {
                 val flag = !it.isNullOrEmpty()
                 if (!flag) {
                     binding.tvSearchTip.text = "暂无数据"
+                    binding.listSeniorList.visibility = View.GONE
                 } else {
                     binding.listSeniorList.visibility = View.VISIBLE
                     seniorInfoAdapter.customSubmitList(it)
@@ -509,6 +509,8 @@ class MenuOrderFragment : Fragment(), View.OnClickListener {
                         foodMoney = price
                     )
                 )
+            } else {
+                viewModel.subsidyAmount = 0.0
             }
 
             // maxOf keeps the displayed payment from going below zero.
