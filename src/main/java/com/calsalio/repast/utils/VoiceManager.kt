@@ -69,7 +69,11 @@ class VoiceManager(val application: Application) {
      * True while a forced announcement plays. During that time, non-forced text is dropped and
      * forced text waits.
      */
+    @Volatile
     var isForcePlayComplete = false
+
+    @Volatile
+    private var forcePlayId = 0
     fun init() {
         speechSynthesizer.setParameter("params", null);
         speechSynthesizer.setParameter("engine_type", "cloud");
@@ -104,14 +108,19 @@ class VoiceManager(val application: Application) {
             if (isForce) {
                 //等待当前强制播报结束后再播报
                 thread {
-                    while (isForcePlayComplete){
+                    while (true) {
+                        synchronized(this@VoiceManager) {
+                            if (!isForcePlayComplete) {
+                                startSpeaking(
+                                    text,
+                                    viewModel,
+                                    isForce
+                                )
+                                return@thread
+                            }
+                        }
                         Thread.sleep(1000);
                     }
-                    startSpeaking(
-                        text,
-                        viewModel,
-                        isForce
-                    )
                 }
             }
             return
@@ -133,16 +142,21 @@ class VoiceManager(val application: Application) {
         // The flag is set before speaking, so calls made during playback see it.
         isForcePlayComplete = isForce;
         if (isForce) {
+            val id = ++forcePlayId
             // Birthday greetings release the flag after 10 s and "体温异常" after 1 s, even if
             // onCompleted has not fired yet.
             if (text?.contains("今天是您的生日") == true) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    isForcePlayComplete = false
+                    if (forcePlayId == id) {
+                        isForcePlayComplete = false
+                    }
                 }, 10000)
 
             } else if (text == "体温异常") {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    isForcePlayComplete = false
+                    if (forcePlayId == id) {
+                        isForcePlayComplete = false
+                    }
                 }, 1000)
             }
         }
