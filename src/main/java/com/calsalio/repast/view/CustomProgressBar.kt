@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 
 const val circleWidth = 10f
@@ -39,7 +40,10 @@ class CustomProgressBar @JvmOverloads constructor(
     private var animator: ObjectAnimator? = null
 
     fun startAnim() {
-        val animator = ObjectAnimator.ofFloat(this, "curProgress", 0f, 360f)
+        val animator = ObjectAnimator.ofFloat(this, object : Property<CustomProgressBar, Float>(Float::class.javaObjectType, "curProgress") {
+            override fun get(obj: CustomProgressBar): Float = obj.curProgress
+            override fun set(obj: CustomProgressBar, value: Float) { obj.curProgress = value }
+        }, 0f, 360f)
         animator.duration = 3000
         animator.start()
 
@@ -56,7 +60,7 @@ class CustomProgressBar @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // The inset keeps the 10px stroke, half of which lies outside the rect edge, from being
         // clipped at the left and top.
-        reactF.set(5f,5f,w-10f,h-10f)
+        reactF.set(5f,5f,w-5f,h-5f)
     }
 
 }
