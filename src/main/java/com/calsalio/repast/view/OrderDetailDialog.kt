@@ -71,7 +71,11 @@ class OrderDetailDialog @JvmOverloads constructor(
         menuAdapter.customSubmitList(menuList)
 
         binding.orderDetail = item
-        // The toggle appears only once the text reports an ellipsis. Nothing here hides it again.
+        // Each show starts collapsed with the toggle hidden; it appears once the text reports an
+        // ellipsis.
+        binding.tvSeniorInfoValue3.maxLines = 1
+        binding.viewExpandCollapse.state = false
+        binding.viewExpandCollapse.visibility = View.GONE
         binding.tvSeniorInfoValue3.setOnEllipsisListener { isEllipsis, _ ->
             if (isEllipsis) {
                 binding.viewExpandCollapse.visibility = View.VISIBLE
