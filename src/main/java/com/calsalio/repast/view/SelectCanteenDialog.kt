@@ -24,17 +24,16 @@ class SelectCanteenDialog @JvmOverloads constructor(context: Context, theme: Int
     }
 
     fun show(list: List<CanteenInfoBean>, click: PromptDialog.ICallback<CanteenInfoBean>) {
-        // Setup runs only while nothing is selected, in practice on the first call. Later calls
-        // show the earlier list and callback. An empty list throws on list[0].
-        if (adapter.selectedItem == null) {
-            adapter.selectedItem = list[0]
-            binding.listCanteen.adapter = adapter
-            adapter.customSubmitList(list)
-            binding.tvCancel.setOnClickListener { dismiss() }
-            binding.tvConfirm.setOnClickListener {
-                click.onSuccess(adapter.selectedItem!!, 0)
-                dismiss()
-            }
+        // Every call shows the given list and callback; an earlier selection is kept (and shown
+        // selected) while its canteen is still in the list. An empty list throws on list[0].
+        val selected = list.firstOrNull { it.canteenId == adapter.selectedItem?.canteenId } ?: list[0]
+        adapter.selectedItem = selected
+        binding.listCanteen.adapter = adapter
+        binding.tvCancel.setOnClickListener { dismiss() }
+        adapter.customSubmitList(list.map { it.copy(isSelected = it.canteenId == selected.canteenId) })
+        binding.tvConfirm.setOnClickListener {
+            click.onSuccess(adapter.selectedItem!!, 0)
+            dismiss()
         }
         show()
     }
