@@ -50,7 +50,7 @@ class TagLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             val cWidth = childView.measuredWidth
             val cHeight = childView.measuredHeight
             if (cLeft + cWidth > width) {
-                cLeft = 0
+                cLeft = paddingLeft
                 cTop += bottomMargin + cHeight
             }
             childrenBounds.add(Rect(cLeft, cTop, cLeft + cWidth, cTop + cHeight))
