@@ -27,6 +27,7 @@ object VoiceErrorTipDialog {
         var dialog = AlertDialog.Builder(context, R.style.MyDialog).create()
         val binding = DialogVoiceErrorTipBinding.inflate(LayoutInflater.from(context), null, false)
         dialog.setCanceledOnTouchOutside(true)
+        dialog.setOnDismissListener { if (VoiceErrorTipDialog.dialog === dialog) VoiceErrorTipDialog.dialog = null }
         dialog.show()
 
         if (isErrorTip) {
@@ -70,5 +71,6 @@ object VoiceErrorTipDialog {
 
     private fun hideDialog() {
         dialog?.dismiss()
+        dialog = null
     }
 }
