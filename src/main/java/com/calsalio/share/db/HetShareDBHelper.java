@@ -38,7 +38,7 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 			"shareId text,doSinaLogin integer,sinaLoginId text,doShare integer)";
 
 	private Context mContext;
-	private static HetShareDBHelper mDBHelper;
+	private static volatile HetShareDBHelper mDBHelper;
 
 	public HetShareDBHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
@@ -57,7 +57,9 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 		// later calls are ignored.
 		if (mDBHelper == null) {
 			synchronized (HetShareDBHelper.class) {
-				mDBHelper = new HetShareDBHelper(context);
+				if (mDBHelper == null) {
+					mDBHelper = new HetShareDBHelper(context);
+				}
 			}
 		}
 		SQLiteDatabase db = null;
@@ -79,6 +81,7 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = null;
 		try {
 			db = getDB(context, DBType.WRITE);
+			db.beginTransaction();
 
 			// Runs under the class lock shared with select, so a save and a select never overlap.
 			String className = model.getClass().getSimpleName();
@@ -104,7 +107,7 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 				// The key is forced to 0 rather than left to autoincrement, so the single stored
 				// row always has _Id 0.
 				contentValues.put(PRIMARY_KEY, 0);
-				db.insert(TABLE_QQ, null, contentValues);
+				db.insertOrThrow(TABLE_QQ, null, contentValues);
 			} else if (className.startsWith(WX)) {
 				WXShareModel wxShareModel = (WXShareModel) model;
 
@@ -118,7 +121,7 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 				contentValues.put("doWXLogin", wxShareModel.isDoLogin() ? 1 : 0);
 				contentValues.put("wxLoginId", wxShareModel.getWxLoginId());
 				contentValues.put(PRIMARY_KEY, 0);
-				db.insert(TABLE_WX, null, contentValues);
+				db.insertOrThrow(TABLE_WX, null, contentValues);
 			} else if (className.startsWith(SINA)) {
 				SinaShareModel sinaShareModel = (SinaShareModel) model;
 
@@ -130,15 +133,19 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 				contentValues.put("doSinaLogin", sinaShareModel.isDoLogin() ? 1 : 0);
 				contentValues.put("sinaLoginId", sinaShareModel.getSinaLoginId());
 				contentValues.put(PRIMARY_KEY, 0);
-				db.insert(TABLE_SINA, null, contentValues);
+				db.insertOrThrow(TABLE_SINA, null, contentValues);
 
 			}
+			db.setTransactionSuccessful();
 
 		} catch (SQLiteException e) {
 			Log.d("HetShareDBHelper", e.toString());
 		} finally {
 			// This closes the shared database, so the next getDB call reopens it.
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
