@@ -353,6 +353,7 @@ public class CommonShareDialog extends CommonShareBaseLoadingDialog implements a
         shareItemModels.clear();
         // Keys are Strings, so they sort lexicographically: ids "1", "2", "10" display as "1",
         // "10", "2". Use same-width ids when the order matters.
+        shareMap.remove(null);
         Object[] keys = shareMap.keySet().toArray();
         Arrays.sort(keys);
         for (Object key : keys) {
