@@ -122,6 +122,14 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         if (mShareBridge.getWXCallback() == this) {
             mShareBridge.setWXCallback(null);
         }
+        // The manager outlives this activity, so the handler that holds it is released here.
+        if (mSsoHandler != null) {
+            // Unless the sheet has set its own handler since.
+            if (mShareManager.mSsoHandler == mSsoHandler) {
+                mShareManager.setSsoHandler(null);
+            }
+            mSsoHandler = null;
+        }
     }
 
     @Override
@@ -341,9 +349,8 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
         // 分享项不超过4个时，只显示一行，降低高度
         if (shareItemModels.size() <= 4) {
             ViewGroup.LayoutParams layoutParams = shareViewPager.getLayoutParams();
-            // A raw pixel value rather than dp, so the one-row height is not scaled by screen
-            // density.
-            layoutParams.height = 200;
+            // One row in dp (the layout's 200dp holds two), scaled by screen density.
+            layoutParams.height = (int) (100 * getResources().getDisplayMetrics().density);
             shareViewPager.setLayoutParams(layoutParams);
         }
         // 分享项不超过8个时，只会显示一页，所以顶部圆点隐藏
