@@ -310,7 +310,7 @@ public class SinaWeibo {
                 videoObject.duration = 10;
                 videoObject.defaultText = video.getDescription();
 
-                startWeiboRequest(musicObject, video, weiboShareAPI);
+                startWeiboRequest(videoObject, video, weiboShareAPI);
             }
 
             @Override
