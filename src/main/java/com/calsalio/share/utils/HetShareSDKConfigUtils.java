@@ -8,6 +8,7 @@ import com.calsalio.share.model.config.QQShareModel;
 import com.calsalio.share.model.config.SinaShareModel;
 import com.calsalio.share.model.config.WXShareModel;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -104,11 +105,17 @@ public class HetShareSDKConfigUtils {
     }
     
     private void partXML () throws IOException, XmlPullParserException {
-        InputStream is = mContext.getResources().getAssets().open( "hetLoginSDKConfigs.xml" );
+        InputStream is;
+        try {
+            is = mContext.getResources().getAssets().open( "hetLoginSDKConfigs.xml" );
+        } catch ( FileNotFoundException e ) {
+            is = null;
+        }
         if ( is == null ) {
             setDefaultConfigs();
             return;
         }
+        try {
         if ( mXmlPullParser == null ) {
             throw new NullPointerException( "the XmlPullParser cannot be null,make sure that you have invoked the getInstance()." );
             
@@ -135,6 +142,9 @@ public class HetShareSDKConfigUtils {
             }
             
             eventType = mXmlPullParser.next();
+        }
+        } finally {
+            is.close();
         }
         // Runs only after END_DOCUMENT is reached. A parse error partway through leaves just the
         // defaults saved.
