@@ -134,6 +134,7 @@ public class WeiXinLogin {
             if (listener != null)
                 listener.queryError(0,"系统检测到您未安装微信");
             Logc.e("系统检测到您未安装微信", false);
+            mListener = null;
             return;
         }
         final SendAuth.Req req = new SendAuth.Req();
@@ -180,6 +181,7 @@ public class WeiXinLogin {
 	private void finishAuthActivity(Activity aty) {
 		if (aty != null && !aty.isFinishing())
 			aty.finish();
+		mListener = null;
 	}
 
     private void requestWeiXinToken(final Activity aty, final SendAuth.Resp resp) {
@@ -260,6 +262,11 @@ public class WeiXinLogin {
                             query(activity, thirdLoginInfo);
                         }
                     }
+                } else {
+                    if (mListener != null) {
+                        mListener.queryError(-1, "thirdUserModel is null");
+                    }
+                    finishAuthActivity(activity);
                 }
             }
 
