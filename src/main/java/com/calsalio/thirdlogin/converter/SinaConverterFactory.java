@@ -70,9 +70,8 @@ public class SinaConverterFactory extends Converter.Factory {
               return mGson.fromJson(response, mType);
           }
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
-        return null;
     }
   }
 
