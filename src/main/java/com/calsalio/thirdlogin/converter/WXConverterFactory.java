@@ -73,8 +73,8 @@ public class WXConverterFactory extends Converter.Factory {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
-        return null;
     }
   }
 
