@@ -8,7 +8,7 @@ import com.calsalio.thirdlogin.model.WXAuthModel;
  * Keeps the WeChat auth model in memory and mirrors it to ACache under "authmodel".
  */
 public class WXAccessTokenManager {
-    private static WXAccessTokenManager instance = null;
+    private static volatile WXAccessTokenManager instance = null;
     private Long timestamp;
     private WXAuthModel authModel;
     private static final String key = "wx_auth_model";
