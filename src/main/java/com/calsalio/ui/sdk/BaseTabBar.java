@@ -16,11 +16,12 @@ public class BaseTabBar extends LinearLayout implements View.OnClickListener {
     protected List<String> mTitles;
     private Context mContext;
     /**
-     * 20 is both the fallback size and a marker. A size equal to it is later treated as sp, and
-     * any other size is treated as px.
+     * 20 is the fallback size, drawn as sp when no text size is configured. A configured size is
+     * treated as px.
      */
     private final int TEXTSIZE = 20;
     private int mTextSize;
+    private boolean mTextSizeSet;
     private OnTabBarItemClick callBack;
     protected int mSelectIndex = 0;
 
@@ -39,8 +40,9 @@ public class BaseTabBar extends LinearLayout implements View.OnClickListener {
         mTextSize = TEXTSIZE;
         if (attrs != null) {
             TypedArray mTypeArr = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
-            // When the attribute is absent this returns 20, which addContentSubView then reads as
-            // "not configured".
+            // When the attribute is absent this returns 20 and mTextSizeSet stays false, which
+            // addContentSubView reads as "not configured".
+            mTextSizeSet = mTypeArr.hasValue(R.styleable.TabBar_tab_text_size);
             mTextSize = mTypeArr.getDimensionPixelOffset(
                     R.styleable.TabBar_tab_text_size, TEXTSIZE);
             mTypeArr.recycle();
@@ -61,8 +63,8 @@ public class BaseTabBar extends LinearLayout implements View.OnClickListener {
         for (int i = 0; i < mTitles.size(); i++) {
             TextView tempView = new TextView(mContext);
             tempView.setGravity(Gravity.CENTER);
-            // A configured size that resolves to exactly 20 px is drawn as 20 sp instead.
-            if (mTextSize != TEXTSIZE) {
+            // A configured size is drawn in px; without one the fallback is drawn as 20 sp.
+            if (mTextSizeSet) {
                 tempView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             } else
                 tempView.setTextSize(TEXTSIZE);
