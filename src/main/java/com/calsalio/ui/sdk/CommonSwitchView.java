@@ -131,6 +131,11 @@ public class CommonSwitchView extends View implements View.OnClickListener {
                 mOffCircleColor = typedArray.getColor(R.styleable.common_switch_view_common_switch_slide_off, getResources().getColor(R.color.color3));
             }
             typedArray.recycle();
+        } else {
+            mOffLineColor = getResources().getColor(R.color.color5);
+            mOnLineColor = getResources().getColor(R.color.progress_progress_color);
+            mOnCircleColor = getResources().getColor(R.color.color6);
+            mOffCircleColor = getResources().getColor(R.color.color3);
         }
         mScroller = new Scroller(context);
         mLinePaint = new Paint();
@@ -189,9 +194,9 @@ public class CommonSwitchView extends View implements View.OnClickListener {
                 break;
             case MeasureSpec.UNSPECIFIED:
                 if (mIsSwitchOn && mOnDrawable != null) {
-                    widthResult = Math.min(widthSize, mOnDrawable.getIntrinsicWidth());
+                    widthResult = mOnDrawable.getIntrinsicWidth();
                 } else if (!mIsSwitchOn && mOffDrawable != null) {
-                    widthResult = Math.min(widthSize, mOffDrawable.getIntrinsicWidth());
+                    widthResult = mOffDrawable.getIntrinsicWidth();
                 }
                 break;
         }
@@ -212,9 +217,9 @@ public class CommonSwitchView extends View implements View.OnClickListener {
              */
             case MeasureSpec.UNSPECIFIED:
                 if (mIsSwitchOn && mOnDrawable != null) {
-                    heightResult = Math.min(heightSize, mOnDrawable.getIntrinsicHeight());
+                    heightResult = mOnDrawable.getIntrinsicHeight();
                 } else if (!mIsSwitchOn && mOffDrawable != null) {
-                    heightResult = Math.min(heightSize, mOffDrawable.getIntrinsicHeight());
+                    heightResult = mOffDrawable.getIntrinsicHeight();
                 } else {
                     // The height is 120 px when the current state has no background drawable.
                     heightResult = DEFAULTHEIGTH;
@@ -237,12 +242,9 @@ public class CommonSwitchView extends View implements View.OnClickListener {
         mSwitchHeight = heightResult;
         mCircleRaduis = heightResult / 2 - CIRCLERADUIS;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The computed size is applied only when the base measurement came out shorter than
-        // heightResult.
+        // The computed size is applied in place of the base measurement.
         int defalutHeight = getMeasuredHeight();
-        if (defalutHeight < heightResult) {
-            setMeasuredDimension(widthResult, heightResult);
-        }
+        setMeasuredDimension(widthResult, heightResult);
     }
 
     @Override
@@ -304,6 +306,7 @@ public class CommonSwitchView extends View implements View.OnClickListener {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
+                mScroller.forceFinished(true);
                 // mScrollX keeps the knob offset at touch-down, so drags are measured from it.
                 mScrollX = mMoveX;
                 break;
