@@ -92,13 +92,16 @@ public class CommonTopTabBar extends LinearLayout implements BaseTabBar.OnTabBar
                 {
                     // Removed so the indicator is added only once.
                     getViewTreeObserver().removeOnPreDrawListener(this);
-                    addmSelectView();
+                    if (mSelectView == null && !mContentView.getTitles().isEmpty())
+                    {
+                        addmSelectView();
+                    }
                     // Returning false skips this frame so the next one includes the new indicator.
                     return false;
                 }
             });
         }
-        else
+        else if (!mContentView.getTitles().isEmpty())
         {
             // For example, a 1080px strip with 3 titles gives a 360px segment, and index 2 slides
             // to translationX 720.
@@ -168,7 +171,11 @@ public class CommonTopTabBar extends LinearLayout implements BaseTabBar.OnTabBar
      */
     public void setSelectColor(int color)
     {
-        mSelectView.setBackgroundColor(color);
+        mLineColor = color;
+        if (mSelectView != null)
+        {
+            mSelectView.setBackgroundColor(color);
+        }
     }
     
     /**
