@@ -29,8 +29,8 @@ public class BallGridPulseIndicator extends Indicator {
     float []scaleFloats={SCALE,SCALE,SCALE,SCALE};
 
     /**
-     * Runs only while the list is empty, so the centres stay fixed by the width seen at the first
-     * draw.
+     * Runs only while the list is empty, so the centres stay fixed by the width and height seen at
+     * the first draw.
      */
     private void predictPosition(){
         if(!centerOf4Circles.isEmpty()){
@@ -39,7 +39,7 @@ public class BallGridPulseIndicator extends Indicator {
         // Example: width 100 gives 50 - (15 + 21/2) = 50 - 25 = 25, since 21/2 is integer 10. The
         // other column and row sit at 25 + 30 + 21 = 76.
         float leftTopX=getWidth()/2-(primaryRadius+lineSpacing/2);
-        float leftTopY=getWidth()/2-(primaryRadius+lineSpacing/2);
+        float leftTopY=getBounds().height()/2-(primaryRadius+lineSpacing/2);
 
         for(int i=0;i<2;i++){
             float x=leftTopX+i*2*primaryRadius+i*lineSpacing;
