@@ -45,12 +45,14 @@ public class EmptyView extends RelativeLayout {
 
 
     /**
-     * Builds no panels. initView runs only from the two-argument constructor, and the show and set
-     * methods need the views it creates.
+     * Builds the panels with the same defaults the two-argument constructor uses when no
+     * attributes are set.
      */
     public EmptyView(Context context) {
         super(context);
-
+        mTextSize = DensityUtil.px2sp(getContext(),42);
+        mTextColor = getResources().getColor(R.color.textcolor_99);
+        initView();
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
