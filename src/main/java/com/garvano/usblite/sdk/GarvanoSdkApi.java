@@ -183,6 +183,10 @@ public class GarvanoSdkApi {
             if (listener != null) {
                 listener.onOpenResult(ret);
             }
+            if (mConnection != null) {
+                mConnection.close();
+                mConnection = null;
+            }
             return;
         }
         LogUtil.e(TAG, "----------nativeGetCameraParameter: -------start");
@@ -470,10 +474,11 @@ public class GarvanoSdkApi {
 
     /**
      * Runs the upgrade on a new thread and always returns 0; results arrive through the listener.
-     * mIsNowUpgrade is set by the thread once it starts running.
+     * mIsNowUpgrade is set here before the thread starts.
      */
     public synchronized int startUpgrade(String updatePath, IUpdateListener listener) {
         if (!mIsNowUpgrade) {
+            mIsNowUpgrade = true;
             mUpThread = new UpgradeThread(updatePath, listener);
             mUpThread.start();
         }
@@ -483,6 +488,7 @@ public class GarvanoSdkApi {
 
     public synchronized int rollBack(IRollBackListener listener) {
         if (!mIsNowRollBack) {
+            mIsNowRollBack = true;
             mRollThread = new RollBackThread(listener);
             mRollThread.start();
         }
@@ -532,14 +538,16 @@ public class GarvanoSdkApi {
             return buffer;
         }
 
-        try {
-            FileInputStream fin = new FileInputStream(finalFile);
+        try (FileInputStream fin = new FileInputStream(finalFile)) {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             buffer = new byte[width * height * 2];
             int n;
             while ((n = fin.read(buffer)) != -1) {
                 baos.write(buffer, 0, n);
+            }
+            if (baos.size() > buffer.length) {
+                buffer = baos.toByteArray();
             }
 
         } catch (Exception e1) {
@@ -793,6 +801,8 @@ public class GarvanoSdkApi {
                     if (null != updateListener) {
                         updateListener.onUpdateFail("\u76f8\u673a\u672a\u8fde\u63a5!");
                     }
+                    mIsNowUpgrade = false;
+                    return;
                 }
                 try {
                     Thread.sleep(3000);
@@ -865,8 +875,8 @@ public class GarvanoSdkApi {
                 NativeGarvanoSdk.nativeCloseDevice();
                 if (null != updateListener) {
                     updateListener.onUpdateFail("startUpgrade\u5347\u7ea7\u5931\u8d25\uff0c\u9519\u8bef\u7801:139280");
-                    mIsNowUpgrade = false;
                 }
+                mIsNowUpgrade = false;
                 return;
             }
             // A non-zero event from the native listener counts as failure.
@@ -875,8 +885,8 @@ public class GarvanoSdkApi {
                 NativeGarvanoSdk.nativeCloseDevice();
                 if (null != updateListener) {
                     updateListener.onUpdateFail("startUpgrade\u5347\u7ea7\u5931\u8d25\uff0c\u9519\u8bef\u7801:" + transferResult);
-                    mIsNowUpgrade = false;
                 }
+                mIsNowUpgrade = false;
                 return;
             }
 
@@ -896,6 +906,7 @@ public class GarvanoSdkApi {
 
             // count++ <= 30 allows 31 attempts, each after a 2 s sleep, which is about 62 s of
             // sleeping in all. A zero result from the native open stops the loop.
+            boolean reopened = false;
             while ((count++) <= 30) {
                 try {
                     Thread.sleep(2 * 1000);
@@ -909,11 +920,12 @@ public class GarvanoSdkApi {
                 }
                 ret = NativeGarvanoSdk.nativeOpenDevice(cameraInfo);
                 if (ret == 0) {
+                    reopened = true;
                     break;
                 }
             }
 
-            if (ret > 0) {
+            if (ret > 0 || !reopened) {
                 if (null != updateListener) {
                     updateListener.onUpdateTimeout();
                 }
@@ -947,6 +959,8 @@ public class GarvanoSdkApi {
                     if (null != rollBackListener) {
                         rollBackListener.onRollBackFail("\u76f8\u673a\u672a\u8fde\u63a5!");
                     }
+                    mIsNowRollBack = false;
+                    return;
                 }
                 try {
                     Thread.sleep(3000);
@@ -1000,6 +1014,7 @@ public class GarvanoSdkApi {
             int count = 0;
             ret = 0;
 
+            boolean reopened = false;
             while ((count++) <= 30) {
                 try {
                     Thread.sleep(2 * 1000);
@@ -1013,6 +1028,7 @@ public class GarvanoSdkApi {
                 }
                 ret = NativeGarvanoSdk.nativeOpenDevice(cameraInfo);
                 if (ret == 0) {
+                    reopened = true;
                     break;
                 }
             }
@@ -1020,7 +1036,7 @@ public class GarvanoSdkApi {
             // Closed after the loop in both outcomes. On success mIsNowOpen is cleared, so open()
             // is needed again.
             NativeGarvanoSdk.nativeCloseDevice();
-            if (ret > 0) {
+            if (ret > 0 || !reopened) {
                 if (null != rollBackListener) {
                     rollBackListener.onRollBackTimeout();
                 }
