@@ -73,6 +73,7 @@ object PromptDialog {
         val dialogFinal = dialog!!
         val binding = DialogTipBinding.inflate(LayoutInflater.from(context), null, false)
         dialogFinal.setCanceledOnTouchOutside(true)
+        dialogFinal.setOnDismissListener { if (dialog === dialogFinal) dialog = null }
         dialogFinal.show()
         binding.tvTitle.visibility = GONE
         if (showAnim) binding.tipAnimation.visibility = VISIBLE
@@ -96,6 +97,7 @@ object PromptDialog {
 
     fun hideTipDialog() {
         dialog?.dismiss()
+        dialog = null
     }
 
     /**
