@@ -374,10 +374,12 @@ class SeniorPresentation(
                         foodMoney = -minOf(seniorInfo.allowanceMoney, totalAmount)
                     )
                 )
+            } else {
+                viewModel.subsidyAmount = 0.0
             }
 
-            // Outside the branch above, subsidyAmount keeps whatever value it already had. maxOf
-            // keeps the payable amount from going below zero.
+            // Outside the branch above, subsidyAmount is 0. maxOf keeps the payable amount from
+            // going below zero.
             viewModel.payAmount = maxOf(0.0, totalAmount - viewModel.subsidyAmount)
 
             setOrderInfo(totalCount, viewModel.payAmount)
