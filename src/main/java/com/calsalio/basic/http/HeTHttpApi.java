@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.calsalio.basic.AppDelegate;
 import com.calsalio.basic.AppNetDelegate;
 import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.data.api.token.model.AuthModel;
@@ -67,7 +68,7 @@ public class HeTHttpApi {
                 String sdsth = Environment.getExternalStorageDirectory().getAbsolutePath();
                 cacheFile = new File(sdsth + "/het");
             }
-            Cache cache = new Cache(cacheFile, cacheMaxSize);
+            Cache cache = AppDelegate.getAppContext() != null ? OkHttpManager.getCache(cacheMaxSize) : new Cache(cacheFile, cacheMaxSize);
             //设置拦截器
             builder.addNetworkInterceptor(new HttpCacheInterceptor());
             if(OkHttpManager.headInterceptor!=null){

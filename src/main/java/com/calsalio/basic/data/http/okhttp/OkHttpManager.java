@@ -119,7 +119,7 @@ public class OkHttpManager {
         return newclient;
     }
 
-    private static synchronized Cache getCache(int cacheSize) {
+    public static synchronized Cache getCache(int cacheSize) {
         if (cache == null) {
             cache = new Cache(AppDelegate.getAppContext().getCacheDir(), cacheSize);
         }
