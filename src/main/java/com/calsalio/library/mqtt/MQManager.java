@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * message to the raw observers.
  */
 public class MQManager {
-    private static MQManager instance = null;
+    private static volatile MQManager instance = null;
     public static final String ALL_DEV_STATUS = "all_dev_status";
     private Map<String, Set<OnDevBaseCallback>> listeners;
 
