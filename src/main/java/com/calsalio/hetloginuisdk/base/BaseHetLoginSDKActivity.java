@@ -63,6 +63,14 @@ public abstract class BaseHetLoginSDKActivity<T extends BasePresenter, E extends
         HetLoginTrack.getInstance().loginPageTrack(2, getClass().getName());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCommonProgressDialog != null) {
+            mCommonProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void initView() {
@@ -301,8 +309,8 @@ public abstract class BaseHetLoginSDKActivity<T extends BasePresenter, E extends
             CommonCusLoadingManager.getInstance().getCusLoadingDialog().hideLoading(mCustomDialog);
 
         } else {
-            // While the page is finishing, the progress dialog is not dismissed.
-            if (mCommonProgressDialog != null && !isFinishing()) {
+            // The progress dialog is dismissed even while the page is finishing.
+            if (mCommonProgressDialog != null) {
                 mCommonProgressDialog.dismiss();
             }
         }
