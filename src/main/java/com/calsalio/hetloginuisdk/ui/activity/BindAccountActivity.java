@@ -70,12 +70,12 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
     private TextView mTvBindTips;
 
     private ScheduledExecutorService mCountDownService;
-    private int mLessTime = 120;
+    private volatile int mLessTime = 120;
     private ScheduledFuture<?> scheduledFuture;
 
     private int bindType;
     private int thirdType;
-    private boolean isWaiting;
+    private volatile boolean isWaiting;
     private boolean isBindBefore;
     /**
      * Static so that initView sees the third-party info set by startBindAccountActivity; initView
@@ -549,7 +549,9 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
             // 120.
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
-                mLessTime = 120;
+                synchronized (this) {
+                    mLessTime = 120;
+                }
                 startCountDown();
             }
         } else if (code == 100021400) {
@@ -617,37 +619,39 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
         public void run() {
             // Set on the scheduler thread at every tick. Only the last tick clears it, on the UI
             // thread, so send-code clicks stay ignored until the label reads resend.
-            isWaiting=true;
-            if (mLessTime > 0) { // 发送验证码后展示倒计时时间
+            synchronized (BindAccountActivity.this) {
+                isWaiting=true;
+                if (mLessTime > 0) { // 发送验证码后展示倒计时时间
 
-                // Decremented on the scheduler thread and read inside the posted UI runnable. The
-                // shown number may already be one lower than when the tick began.
-                --mLessTime;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        String msg = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
-                        changeSendCode(2, msg);
+                    // Decremented on the scheduler thread and read inside the posted UI runnable. The
+                    // shown number may already be one lower than when the tick began.
+                    --mLessTime;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String msg = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
+                            changeSendCode(2, msg);
 
+                        }
+                    });
+
+                } else if (mLessTime == 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isWaiting = false;
+                            changeSendCode(2, getResources().getString(R.string.login_func_resend));
+                        }
+                    });
+                    try {
+                        // The task cancels itself once the count reaches 0. mLessTime stays 0 until a
+                        // new code resets it to 120.
+                        scheduledFuture.cancel(true);
+                    } catch (Exception e) {
+                        Logc.e(TAG, e.toString());
                     }
-                });
 
-            } else if (mLessTime == 0) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        isWaiting = false;
-                        changeSendCode(2, getResources().getString(R.string.login_func_resend));
-                    }
-                });
-                try {
-                    // The task cancels itself once the count reaches 0. mLessTime stays 0 until a
-                    // new code resets it to 120.
-                    scheduledFuture.cancel(true);
-                } catch (Exception e) {
-                    Logc.e(TAG, e.toString());
                 }
-
             }
         }
     }

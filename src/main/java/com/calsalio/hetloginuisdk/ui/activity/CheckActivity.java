@@ -46,8 +46,8 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
      * Seconds left before another code may be requested. It is reset to 120 each time a send
      * succeeds.
      */
-    private int mLessTime = 120;
-    private boolean isWaiting;
+    private volatile int mLessTime = 120;
+    private volatile boolean isWaiting;
     private String mAccount;
 
     public static void startCheckActivity(Activity context, String registerAccount) {
@@ -192,7 +192,9 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
             // 100021304 restarts the countdown only if one was already scheduled.
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
-                mLessTime = 120;
+                synchronized (this) {
+                    mLessTime = 120;
+                }
                 startCountDown();
             }
             errStr = getString(R.string.login_error_code_100021304);
@@ -215,32 +217,34 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
         public void run() {
             // Set on the scheduler thread at every tick. It is cleared only on the UI thread once
             // the count reaches zero.
-            isWaiting = true;
-            if (mLessTime > 0) {
-                mLessTime--;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        String msg = getString(R.string.login_already_sent)
-                                .replace("XX", String.valueOf(mLessTime));
-                        changeSendCode(2, msg);
-                    }
-                });
-            } else if (mLessTime == 0) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        isWaiting = false;
-                        changeSendCode(1, getResources().getString(R.string.login_func_resend));
-                    }
-                });
+            synchronized (CheckActivity.this) {
+                isWaiting = true;
+                if (mLessTime > 0) {
+                    mLessTime--;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String msg = getString(R.string.login_already_sent)
+                                    .replace("XX", String.valueOf(mLessTime));
+                            changeSendCode(2, msg);
+                        }
+                    });
+                } else if (mLessTime == 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isWaiting = false;
+                            changeSendCode(1, getResources().getString(R.string.login_func_resend));
+                        }
+                    });
 
-                try {
-                    // The task cancels its own future from inside run, which stops all later
-                    // executions.
-                    scheduledFuture.cancel(true);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    try {
+                        // The task cancels its own future from inside run, which stops all later
+                        // executions.
+                        scheduledFuture.cancel(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

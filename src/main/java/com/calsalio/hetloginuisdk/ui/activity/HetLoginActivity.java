@@ -122,9 +122,9 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
     /**
      * Seconds left before a new SMS code may be requested.
      */
-    private int mLessTime = 120;
+    private volatile int mLessTime = 120;
     private boolean isSmsLoginFlag = false;
-    private boolean isWaiting;
+    private volatile boolean isWaiting;
     private boolean mNoBackPress;
     private boolean isSupportPhone;
     private boolean isSupportEmail;
@@ -985,7 +985,9 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             msg = getString(R.string.login_error_code_100021304);
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
-                mLessTime = 120;
+                synchronized (this) {
+                    mLessTime = 120;
+                }
                 startCountDown();
             }
         }
@@ -1055,22 +1057,24 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         public void run() {
             // While this stays true, sendVeryCode will not request another code. It is cleared
             // only on the UI thread when the count reaches zero.
-            isWaiting = true;
-            if (mLessTime > 0) {
-                mLessTime--;
-                runOnUiThread(() -> {
-                    String resendCode = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
-                    changeSendCode(2, resendCode);
-                });
-            } else if (mLessTime == 0) {
-                runOnUiThread(() -> {
-                    isWaiting = false;
-                    changeSendCode(2, getResources().getString(R.string.login_func_resend));
-                });
-                try {
-                    scheduledFuture.cancel(true);
-                } catch (Exception e) {
-                    e.printStackTrace();
+            synchronized (HetLoginActivity.this) {
+                isWaiting = true;
+                if (mLessTime > 0) {
+                    mLessTime--;
+                    runOnUiThread(() -> {
+                        String resendCode = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
+                        changeSendCode(2, resendCode);
+                    });
+                } else if (mLessTime == 0) {
+                    runOnUiThread(() -> {
+                        isWaiting = false;
+                        changeSendCode(2, getResources().getString(R.string.login_func_resend));
+                    });
+                    try {
+                        scheduledFuture.cancel(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

@@ -60,9 +60,9 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
     private LinearLayout mLLVeryCode;
     private boolean isBindBefore;
 
-    private int mLessTime = 120;
+    private volatile int mLessTime = 120;
     private ScheduledExecutorService mCountDownService;
-    private boolean isWaiting;
+    private volatile boolean isWaiting;
     private ScheduledFuture<?> scheduledFuture;
 
     public static void startSetPwdActivity(Context mContext, String account, String radomCode, int comeFrom) {
@@ -322,7 +322,9 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
             msg = getString(R.string.login_error_code_100021304);
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
-                mLessTime = 120;
+                synchronized (this) {
+                    mLessTime = 120;
+                }
                 startCountDown();
             }
         }
@@ -398,22 +400,24 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
     class CountDownTimeRunnable implements Runnable {
         @Override
         public void run() {
-            isWaiting = true;
-            if (mLessTime > 0) {
-                --mLessTime;
-                runOnUiThread(() -> {
-                    String value = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
-                    changeSendCode(2, value);
-                });
-            } else if (mLessTime == 0) {
-                runOnUiThread(() -> {
-                    isWaiting = false;
-                    changeSendCode(2, getResources().getString(R.string.login_func_resend));
-                });
-                try {
-                    scheduledFuture.cancel(true);
-                } catch (Exception e) {
-                    e.printStackTrace();
+            synchronized (SetPwdActivity.this) {
+                isWaiting = true;
+                if (mLessTime > 0) {
+                    --mLessTime;
+                    runOnUiThread(() -> {
+                        String value = getString(R.string.login_already_sent).replace("XX", String.valueOf(mLessTime));
+                        changeSendCode(2, value);
+                    });
+                } else if (mLessTime == 0) {
+                    runOnUiThread(() -> {
+                        isWaiting = false;
+                        changeSendCode(2, getResources().getString(R.string.login_func_resend));
+                    });
+                    try {
+                        scheduledFuture.cancel(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
