@@ -122,6 +122,19 @@ class SeniorPresentationTest {
     }
 
     @Test
+    fun aSeniorWithNoBirthDateIsNotGreeted() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime().withDate(DateTime().year, 6, 1).millis)
+        val activity = Counter.open()
+        val senior = Counter.senior(activity).binding
+        Counter.pickSenior(activity, "Liu Jianguo")
+        val viewModel = Counter.viewModel(activity)
+        viewModel.seniorInfo.value = viewModel.seniorInfo.value!!.copy(dateOfBirth = null)
+        Kiosk.idle()
+        assertEquals(View.GONE, senior.ivBirthdayHat.visibility)
+        assertEquals(View.GONE, senior.dialogBirthdayReminder.root.visibility)
+    }
+
+    @Test
     fun aDishTouchedOnTheSeniorsDisplayIsOrderedOrShownFirstWhenRestricted() {
         val activity = Counter.open()
         val viewModel = Counter.viewModel(activity)

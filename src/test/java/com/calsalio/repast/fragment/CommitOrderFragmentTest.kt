@@ -69,6 +69,21 @@ class CommitOrderFragmentTest {
     }
 
     @Test
+    fun goingBackBeforeTheSuccessTipClosesFinishesTheOrder() {
+        val activity = toCommit()
+        val printed = PrinterAPI.getInstance().printed.size
+        activity.findViewById<View>(R.id.tvCommitOrder).performClick()
+        Kiosk.idleUntil { PrinterAPI.getInstance().printed.size > printed }
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<View>(R.id.llTitle).performClick()
+        Kiosk.idle()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(R.id.menu_order_fragment, Kiosk.destination(activity))
+        assertEquals(emptyList<Any>(), Counter.viewModel(activity).orderMenuList.value)
+    }
+
+    @Test
     fun aFailedSubmissionOffersToSubmitAgain() {
         val activity = toCommit()
         val orders = Kiosk.server.orders().size()

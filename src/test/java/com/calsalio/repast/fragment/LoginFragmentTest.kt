@@ -68,6 +68,11 @@ class LoginFragmentTest {
         Kiosk.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.login_error_code_100021500), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.login_fragment, Kiosk.destination(activity))
+
+        // A tap again at once is refused as too quick, and the screen stays usable.
+        login().performClick()
+        Kiosk.idle()
+        assertTrue(login().isClickable)
     }
 
     @Test
