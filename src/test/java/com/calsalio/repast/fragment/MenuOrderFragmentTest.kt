@@ -57,6 +57,7 @@ class MenuOrderFragmentTest {
         Kiosk.idleUntil { vm.seniorMenuList.value != null }
         fragment = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
             .childFragmentManager.fragments.first() as MenuOrderFragment
+        Kiosk.idleUntil { texts(fragment.binding.listGoodsLabel).isNotEmpty() }
     }
 
     @After
