@@ -81,14 +81,15 @@ public class UserCentreTest {
 
         click(centre, R.id.itemview_sex);
         pick(1);
-        // the row changes once the server's answer is back, so after the server has the change
-        TestCloud.idleUntil(() -> centre.getString(R.string.set_person_info_sexfemale).equals(row(centre, R.id.itemview_sex)));
-        assertEquals("2", user().get("sex").getAsString());
+        // the sex row changes at once and the birthday row once the server's answer is back, so
+        // each waits for both the row and the server
+        TestCloud.idleUntil(() -> centre.getString(R.string.set_person_info_sexfemale).equals(row(centre, R.id.itemview_sex))
+                && "2".equals(user().get("sex").getAsString()));
 
         click(centre, R.id.itemview_birthday);
         pick(1985 - 1900, 4, 2);
-        TestCloud.idleUntil(() -> "1985-5-3".equals(row(centre, R.id.itemview_birthday)));
-        assertEquals("1985-5-3", user().get("birthday").getAsString());
+        TestCloud.idleUntil(() -> "1985-5-3".equals(row(centre, R.id.itemview_birthday))
+                && "1985-5-3".equals(user().get("birthday").getAsString()));
 
         click(centre, R.id.itemview_height);
         pick(180 - 50);
