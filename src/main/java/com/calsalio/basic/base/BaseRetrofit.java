@@ -42,13 +42,13 @@ public class BaseRetrofit<T> {
         okHttpTag.setActivity(activity);
     }
 
-    public T getRetrofit(Class ztClass) {
+    public T getRetrofit(Class apiClass) {
         // This also refreshes the retrofit field that setOkTag depends on.
         this.retrofit = RetrofitManager.getRetrofit(okHttpTag);
         if (retrofit == null) {
             throw new NullPointerException("createRetrofit method can't return null !");
         }
-        return (T) retrofit.create(ztClass);
+        return (T) retrofit.create(apiClass);
     }
 
     public T buildHttps() {

@@ -52,9 +52,9 @@ public abstract class HetBaseActivity extends AppCompatActivity {
             setTheme(HetThemeManager.getInstance().getTheme());
         }
         super.onCreate(savedInstanceState);
-        int layoutI = getActivityLayoutId();
-        if (layoutI != -1) {
-            setContentView(layoutI);
+        int layoutId = getActivityLayoutId();
+        if (layoutId != -1) {
+            setContentView(layoutId);
         }
         mContext = this;
 

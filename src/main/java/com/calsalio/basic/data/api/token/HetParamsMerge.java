@@ -327,12 +327,12 @@ public class HetParamsMerge {
         StringBuilder sb = new StringBuilder();
         sb.append(apiUrl);
         sb.append("?");
-        Iterator it_copon = mParams.keySet().iterator();
-        while (it_copon.hasNext()) {
-            String tmp = (String) it_copon.next();
+        Iterator it = mParams.keySet().iterator();
+        while (it.hasNext()) {
+            String tmp = (String) it.next();
             sb.append(tmp).append("=").append(mParams.get(tmp));
 
-            if (it_copon.hasNext()) {
+            if (it.hasNext()) {
                 sb.append("&");
             }
         }

@@ -45,7 +45,7 @@ public class ApiFileUtil {
         // the error is only logged.
         ByteArrayOutputStream out = null;
         InputStream inputStreams = null;
-        byte[] in2b = null;
+        byte[] bytes = null;
         try {
             out = new ByteArrayOutputStream();
             inputStreams = new FileInputStream(file);
@@ -55,7 +55,7 @@ public class ApiFileUtil {
             while ((length = inputStreams.read(buf)) != -1) {
                 out.write(buf, 0, length);
             }
-            in2b = out.toByteArray();
+            bytes = out.toByteArray();
         } catch (IOException e) {
             Logc.e(TAG, e.toString());
         } finally {
@@ -75,7 +75,7 @@ public class ApiFileUtil {
                 }
             }
         }
-        return in2b;
+        return bytes;
     }
 
     /**

@@ -80,10 +80,10 @@ public class OkHttpManager {
      * certificates.
      */
     public static OkHttpClient.Builder create(String hostname, InputStream... cer) {
-        OkHttpClient.Builder bulider=newClient();
+        OkHttpClient.Builder builder=newClient();
             SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory(cer, null, null);
-         bulider  = bulider.sslSocketFactory(sslSocketFactory);
-        return bulider;
+         builder  = builder.sslSocketFactory(sslSocketFactory);
+        return builder;
     }
 
 

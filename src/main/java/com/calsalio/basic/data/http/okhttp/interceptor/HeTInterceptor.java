@@ -370,8 +370,8 @@ public class HeTInterceptor implements Interceptor {
         if (method.equalsIgnoreCase("GET")) {
             String urlQuery = packageParams(bodyBuilder.build());
 
-            HttpUrl newHrrpIrl = request.url().newBuilder().query(urlQuery).build();
-            newRequest = request.newBuilder().url(newHrrpIrl).get().build();
+            HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+            newRequest = request.newBuilder().url(newHttpUrl).get().build();
         } else {
             FormBody body = bodyBuilder.build();
             String urlQuery = packageParams(body);
@@ -468,8 +468,8 @@ public class HeTInterceptor implements Interceptor {
             if (method.equalsIgnoreCase("GET")) {
                 String urlQuery = packageParams(bodyBuilder.build());
 
-                HttpUrl newHrrpIrl = request.url().newBuilder().query(urlQuery).build();
-                newRequest = request.newBuilder().url(newHrrpIrl).get().build();
+                HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+                newRequest = request.newBuilder().url(newHttpUrl).get().build();
             } else {
                 String urlQuery = packageParams(bodyBuilder.build());
 
@@ -573,8 +573,8 @@ public class HeTInterceptor implements Interceptor {
             if (method.equalsIgnoreCase("GET")) {
                 String urlQuery = packageParams(bodyBuilder.build());
 
-                HttpUrl newHrrpIrl = request.url().newBuilder().query(urlQuery).build();
-                newRequest = request.newBuilder().url(newHrrpIrl).get().build();
+                HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+                newRequest = request.newBuilder().url(newHttpUrl).get().build();
             } else {
                 String urlQuery = packageParams(bodyBuilder.build());
 
@@ -628,8 +628,8 @@ public class HeTInterceptor implements Interceptor {
         if (method.equalsIgnoreCase("GET")) {
             String urlQuery = packageParams(bodyBuilder.build());
 
-            HttpUrl newHrrpIrl = request.url().newBuilder().query(urlQuery).build();
-            newRequest = request.newBuilder().url(newHrrpIrl).get().build();
+            HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+            newRequest = request.newBuilder().url(newHttpUrl).get().build();
         } else {
             String urlQuery = packageParams(bodyBuilder.build());
 
@@ -739,7 +739,7 @@ public class HeTInterceptor implements Interceptor {
         String[] items = query.split("&");
         if (items == null) return null;
         TreeMap<String, String> params = new TreeMap<>();
-        FormBody.Builder fBulder = new FormBody.Builder();
+        FormBody.Builder builder = new FormBody.Builder();
         for (String item : items) {
             String[] keyvalue = item.split("=");
             if (keyvalue.length < 2) continue;
@@ -750,9 +750,9 @@ public class HeTInterceptor implements Interceptor {
                 keyvalue[1] = (TokenManager.getInstance().getAuthModel() == null) ? "" : TokenManager.getInstance().getAuthModel().getAccessToken();
             }
             params.put(keyvalue[0], keyvalue[1]);
-            fBulder.addEncoded(keyvalue[0], keyvalue[1]);
+            builder.addEncoded(keyvalue[0], keyvalue[1]);
         }
-        FormBody temp = fBulder.build();
+        FormBody temp = builder.build();
         return temp;
     }
 
