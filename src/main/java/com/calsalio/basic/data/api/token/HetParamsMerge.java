@@ -34,8 +34,8 @@ public class HetParamsMerge {
     private boolean isHttps = true;
     private boolean accessToken = false;
     private boolean needAppId = true;
-    private boolean noTimeStamp = false;
-    private boolean noSign = true;
+    private boolean needTimeStamp = false;
+    private boolean needSign = true;
     private String path = null;
     private String unDealPath;
 
@@ -109,7 +109,7 @@ public class HetParamsMerge {
      * 是否需要时间戳
      */
     public HetParamsMerge timeStamp(boolean isNeed) {
-        noTimeStamp = isNeed;
+        needTimeStamp = isNeed;
         return this;
     }
 
@@ -365,13 +365,13 @@ public class HetParamsMerge {
                 mParams.put("accessToken", acccess);
             }
         }
-        if (noTimeStamp) {
+        if (needTimeStamp) {
             if (mParams.containsKey("timestamp")) {
                 mParams.remove("timestamp");
             }
             mParams.put("timestamp", String.valueOf(TokenManager.getInstance().getTimestamp()));
         }
-        if (noSign) {
+        if (needSign) {
             if (mParams.containsKey("sign")) {
                 mParams.remove("sign");
             }
@@ -421,14 +421,14 @@ public class HetParamsMerge {
             }
             mParts.add(MultipartBody.Part.createFormData("accessToken", acccess));
         }
-        if (noTimeStamp) {
+        if (needTimeStamp) {
             if (partIndex("timestamp") >= 0) {
                 mParts.remove(partIndex("timestamp"));
             }
             mParts.add(MultipartBody.Part.createFormData("timestamp", String.valueOf
                     (TokenManager.getInstance().getTimestamp())));
         }
-        if (noSign) {
+        if (needSign) {
             if (partIndex("sign") >= 0) {
                 mParts.remove(partIndex("sign"));
             }
