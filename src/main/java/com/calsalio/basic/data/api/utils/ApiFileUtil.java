@@ -96,36 +96,36 @@ public class ApiFileUtil {
     /**
      * write file
      */
-    public static String writeResponseBodyToDisk(String folder, String saveFileName, ResponseBody body, DownloadProgressListener mDownloadResponseBody) {
+    public static String writeResponseBodyToDisk(String folder, String saveFileName, ResponseBody body, DownloadProgressListener listener) {
         // Streams the body to folder/saveFileName, replacing any existing file, and returns its
         // absolute path. On an IOException it reports to the listener, if one is given, and
         // returns null.
         try {
-            File futureStudioIconFile = new File(folder + File.separator + saveFileName);
+            File file = new File(folder + File.separator + saveFileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // This is -1 when the length is unknown. It is only used in the log line.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 // Copies in 4 KB chunks until the end of the stream. For example, a 10,000-byte
                 // body takes writes of 4096, 4096 and 1808 bytes.
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -134,9 +134,9 @@ public class ApiFileUtil {
 
                 outputStream.flush();
 
-                return futureStudioIconFile.getAbsolutePath();
+                return file.getAbsolutePath();
             } catch (IOException e) {
-                if (mDownloadResponseBody != null) mDownloadResponseBody.onFailed(e);
+                if (listener != null) listener.onFailed(e);
                 return null;
             } finally {
                 if (inputStream != null) {
@@ -148,38 +148,38 @@ public class ApiFileUtil {
                 }
             }
         } catch (IOException e) {
-            if (mDownloadResponseBody != null) mDownloadResponseBody.onFailed(e);
+            if (listener != null) listener.onFailed(e);
             return null;
         }
     }
 
 
-    public static String writeResponseBodyToDisk(Context context, String folder, String saveFileName, ResponseBody body, DownloadProgressListener mDownloadResponseBody) {
+    public static String writeResponseBodyToDisk(Context context, String folder, String saveFileName, ResponseBody body, DownloadProgressListener listener) {
         try {
             // Same contract as the overload above, but folder is passed to getExternalFilesDir and
             // the file lands in that app-specific directory. This overload logs no progress.
-            File futureStudioIconFile = new File(context.getExternalFilesDir(folder) + File.separator + saveFileName);
+            File file = new File(context.getExternalFilesDir(folder) + File.separator + saveFileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -187,9 +187,9 @@ public class ApiFileUtil {
 
                 outputStream.flush();
 
-                return futureStudioIconFile.getAbsolutePath();
+                return file.getAbsolutePath();
             } catch (IOException e) {
-                if (mDownloadResponseBody != null) mDownloadResponseBody.onFailed(e);
+                if (listener != null) listener.onFailed(e);
                 return null;
             } finally {
                 if (inputStream != null) {
@@ -201,7 +201,7 @@ public class ApiFileUtil {
                 }
             }
         } catch (IOException e) {
-            if (mDownloadResponseBody != null) mDownloadResponseBody.onFailed(e);
+            if (listener != null) listener.onFailed(e);
             return null;
         }
     }
