@@ -82,41 +82,41 @@ public class RetrofitManager {
      * interceptors and returns the same Retrofit. Without such an interceptor the tag is ignored.
      * The tag then applies to the next request on its path.
      */
-    public static Retrofit createRetrofit(Retrofit request, OkHttpTag okHttpTag) {
-        Call.Factory factory = request.callFactory();
+    public static Retrofit createRetrofit(Retrofit retrofit, OkHttpTag okHttpTag) {
+        Call.Factory factory = retrofit.callFactory();
         if (factory instanceof OkHttpClient) {
             OkHttpClient okHttpClient = (OkHttpClient) factory;
             List<Interceptor> interceptors = okHttpClient.interceptors();
             if (interceptors != null) {
                 for (Interceptor interceptor : interceptors) {
                     if (interceptor != null && interceptor instanceof HeTNetworkLoadingInterceptor) {
-                        HeTNetworkLoadingInterceptor iProgressDialog = (HeTNetworkLoadingInterceptor) interceptor;
-                        if (iProgressDialog != null) {
-                            iProgressDialog.setOkHttpTag(okHttpTag);
-                            return request;
+                        HeTNetworkLoadingInterceptor loadingInterceptor = (HeTNetworkLoadingInterceptor) interceptor;
+                        if (loadingInterceptor != null) {
+                            loadingInterceptor.setOkHttpTag(okHttpTag);
+                            return retrofit;
                         }
                     }
                 }
             }
         }
-        return request;
+        return retrofit;
     }
 
 
     /**
      * Same as createRetrofit, without returning the Retrofit.
      */
-    public static void setOkHttp(Retrofit request, OkHttpTag okHttpTag) {
-        Call.Factory factory = request.callFactory();
+    public static void setOkHttp(Retrofit retrofit, OkHttpTag okHttpTag) {
+        Call.Factory factory = retrofit.callFactory();
         if (factory instanceof OkHttpClient) {
             OkHttpClient okHttpClient = (OkHttpClient) factory;
             List<Interceptor> interceptors = okHttpClient.interceptors();
             if (interceptors != null) {
                 for (Interceptor interceptor : interceptors) {
                     if (interceptor != null && interceptor instanceof HeTNetworkLoadingInterceptor) {
-                        HeTNetworkLoadingInterceptor iProgressDialog = (HeTNetworkLoadingInterceptor) interceptor;
-                        if (iProgressDialog != null) {
-                            iProgressDialog.setOkHttpTag(okHttpTag);
+                        HeTNetworkLoadingInterceptor loadingInterceptor = (HeTNetworkLoadingInterceptor) interceptor;
+                        if (loadingInterceptor != null) {
+                            loadingInterceptor.setOkHttpTag(okHttpTag);
                             return;
                         }
                     }
