@@ -62,7 +62,7 @@ public class AppDelegate {
         loadHost(context);
         AppNetDelegate.initOkHttps(context);
         httpsInit = true;
-        initFacebook();
+        initFresco();
         if (appAcache == null) {
             appAcache = ACache.get(getAppContext());
         }
@@ -86,7 +86,7 @@ public class AppDelegate {
         AppNetDelegate.initOkHttp(context);
         httpsInit = false;
 
-        initFacebook();
+        initFresco();
         if (appAcache == null) {
             appAcache = ACache.get(getAppContext());
         }
@@ -106,7 +106,7 @@ public class AppDelegate {
     /**
      * Does nothing until init or initHttp has set app.
      */
-    private static void initFacebook() {
+    private static void initFresco() {
         if (app == null)
             return;
 
