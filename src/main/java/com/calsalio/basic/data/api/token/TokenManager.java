@@ -14,7 +14,7 @@ public class TokenManager {
 
     private Long timestamp = System.currentTimeMillis();
     private AuthModel authModel;
-    private Long abs = 0L;
+    private Long clockOffset = 0L;
     private Long aging = 9 * 60 * 1000L;
 
     public TokenManager() {
@@ -46,11 +46,11 @@ public class TokenManager {
     public Long getTimestamp() {
         long curTime = System.currentTimeMillis();
 
-        long time = abs + curTime;
-        long t1 = time - timestamp;
+        long time = clockOffset + curTime;
+        long elapsed = time - timestamp;
 
-        if (t1 >= aging) {
-            timestamp += t1;
+        if (elapsed >= aging) {
+            timestamp += elapsed;
         }
         return timestamp;
     }
@@ -60,7 +60,7 @@ public class TokenManager {
             timestamp = System.currentTimeMillis();
         }
         this.timestamp = timestamp;
-        this.abs = timestamp - System.currentTimeMillis();
+        this.clockOffset = timestamp - System.currentTimeMillis();
     }
 
     public AuthModel getMemoryAuthModel() {
