@@ -46,7 +46,7 @@ public class HeTCustomNetWorkProgressDialog extends Dialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // For example, a 1080 px wide display gives a 1036 px dialog.
-        p.width = (int) (d.getWidth() - 44); // 宽度设置为屏幕宽度减去44
+        p.width = d.getWidth() - 44; // 宽度设置为屏幕宽度减去44
         dialogWindow.setAttributes(p);
         setCancelable(true);
 

@@ -167,9 +167,9 @@ public class ApiException extends RuntimeException {
       // If reading the error body, raw response or URL throws, the failure is printed and the
       // empty strings are kept.
       try {
-        errorBodyStr = ((HttpException) e).response().errorBody().string();
-        response = ((HttpException) e).response().raw().toString();
-        url = ((HttpException) e).response().raw().request().url().toString();
+        errorBodyStr = httpException.response().errorBody().string();
+        response = httpException.response().raw().toString();
+        url = httpException.response().raw().request().url().toString();
       } catch (Exception e1) {
         e1.printStackTrace();
       }
