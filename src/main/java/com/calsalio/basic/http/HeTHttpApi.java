@@ -65,8 +65,7 @@ public class HeTHttpApi {
             if (AppNetDelegate.getAppContext() != null && AppNetDelegate.getAppContext().getCacheDir() != null) {
                 cacheFile = AppNetDelegate.getAppContext().getCacheDir();
             } else {
-                String sdsth = Environment.getExternalStorageDirectory().getAbsolutePath();
-                cacheFile = new File(sdsth + "/het");
+                cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/het");
             }
             Cache cache = AppDelegate.getAppContext() != null ? OkHttpManager.getCache(cacheMaxSize) : new Cache(cacheFile, cacheMaxSize);
             //设置拦截器
@@ -203,8 +202,7 @@ public class HeTHttpApi {
     }
 
     public OkHttpClient.Builder newOkHttpBuilder() {
-        OkHttpClient.Builder builder = httpApi.newOkHttpBuilder();
-        return builder;
+        return httpApi.newOkHttpBuilder();
     }
 
     public Retrofit.Builder newRetrofitBuilder(String host, OkHttpClient okHttpClient) {
@@ -241,8 +239,7 @@ public class HeTHttpApi {
 
         @Override
         public T call(ResponseBody responseBody) {
-            T t = decode(responseBody, type);
-            return t;
+            return decode(responseBody, type);
         }
     }
 

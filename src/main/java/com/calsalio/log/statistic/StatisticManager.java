@@ -405,8 +405,7 @@ public class StatisticManager {
       map.put("details", message);
       // The session start time links each event to its session line.
       map.put("session", getOneShots());
-      String result = GsonUtil.getInstance().toJson(map);
-      return result;
+      return GsonUtil.getInstance().toJson(map);
 
     } else {
       Logc.i("eventId 不能为空");
@@ -429,8 +428,7 @@ public class StatisticManager {
       Object HetUserInfoBeanObj = userMethod.invoke(hetUserManagerObj);
 
       Method userInfoMethod = HetUserInfoBean.getMethod("getUserId");
-      String userId = (String) userInfoMethod.invoke(HetUserInfoBeanObj);
-      return userId;
+      return (String) userInfoMethod.invoke(HetUserInfoBeanObj);
     } catch (Exception e) {
       return "";
     }

@@ -37,8 +37,7 @@ public class LoginModel extends BaseRetrofit<LoginService> implements LoginContr
                 .accessToken(true)
                 .timeStamp(true);
 
-        Observable<ApiResult<String>> observable = api.loginOut(path, hetParamsMerge.getParams()).compose(RxSchedulers.<ApiResult<String>>apply_io_main());
-        return observable;
+        return api.loginOut(path, hetParamsMerge.getParams()).compose(RxSchedulers.<ApiResult<String>>apply_io_main());
 
     }
 

@@ -80,13 +80,11 @@ public class HetParamsMerge {
 
         if (!isHttps) {
             if (mUrl.contains("://")) {
-                String replaceUrl = mUrl.replace("https://", "http://");
-                mUrl = replaceUrl;
+                mUrl = mUrl.replace("https://", "http://");
             }
         } else {
             if (mUrl.contains("://")) {
-                String replaceUrl = mUrl.replace("http://", "https://");
-                mUrl = replaceUrl;
+                mUrl = mUrl.replace("http://", "https://");
             }
         }
         Uri.Builder uri = Uri.parse(mUrl).buildUpon();
@@ -140,8 +138,7 @@ public class HetParamsMerge {
     public HetParamsMerge forceHttp() {
         if (!isHttps) {
             if (mUrl.contains("://")) {
-                String replaceUrl = mUrl.replace("https://", "http://");
-                mUrl = replaceUrl;
+                mUrl = mUrl.replace("https://", "http://");
             }
         }
         return this;
@@ -375,9 +372,8 @@ public class HetParamsMerge {
             if (mParams.containsKey("sign")) {
                 mParams.remove("sign");
             }
-            String sign = sign();
 
-            mParams.put("sign", sign);
+            mParams.put("sign", sign());
         }
         return this;
     }
@@ -432,8 +428,7 @@ public class HetParamsMerge {
             if (partIndex("sign") >= 0) {
                 mParts.remove(partIndex("sign"));
             }
-            String sign = sign();
-            mParts.add(MultipartBody.Part.createFormData("sign", sign));
+            mParts.add(MultipartBody.Part.createFormData("sign", sign()));
 
         }
         return this;

@@ -71,8 +71,7 @@ public class OkHttpManager {
      */
     public static OkHttpClient.Builder creater( HeTNetworkLoadingInterceptor listener, InputStream... cer) {
         SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory( cer, null, null);
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory);
-            return builder;
+        return new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory);
     }
 
     /**
@@ -105,7 +104,7 @@ public class OkHttpManager {
         // Cache size is 1024*1024*100 = 104,857,600 bytes in the app cache dir. Application
         // interceptors run in the order added: header, WX, Sina, public, logger, then the loading one. The cache interceptor is
         // a network interceptor, so it rewrites headers before the response is stored.
-        OkHttpClient.Builder newclient=new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
                 .connectTimeout(connectTimeOut, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS)
@@ -116,7 +115,6 @@ public class OkHttpManager {
                 .addInterceptor(publicInterceptor)
                 .addInterceptor(loggerInterceptor)
                 .cache(getCache(cacheSize));
-        return newclient;
     }
 
     public static synchronized Cache getCache(int cacheSize) {

@@ -77,8 +77,7 @@ public class HeTInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = process(chain);
-        return response;
+        return process(chain);
     }
 
     private boolean isText(MediaType mediaType) {
@@ -752,8 +751,7 @@ public class HeTInterceptor implements Interceptor {
             params.put(keyvalue[0], keyvalue[1]);
             builder.addEncoded(keyvalue[0], keyvalue[1]);
         }
-        FormBody temp = builder.build();
-        return temp;
+        return builder.build();
     }
 
 
