@@ -216,7 +216,7 @@ public class FaceManager {
         return true;
     }
 
-    public void detectFace(byte[] nv21, FaceFetureExtractListener faceFetureExtractListener) {
+    public void detectFace(byte[] frame, FaceFetureExtractListener faceFetureExtractListener) {
         // The listener is stored before any check, so engine callbacks report to the latest
         // caller.
         this.faceFetureExtractListener = faceFetureExtractListener;
@@ -228,7 +228,7 @@ public class FaceManager {
             }
             return;
         }
-        List<FacePreviewInfo> facePreviewInfos = this.faceHelper.onPreviewFrame(nv21);
+        List<FacePreviewInfo> facePreviewInfos = this.faceHelper.onPreviewFrame(frame);
         Log.e("features", "----------facePreviewInfos-----------------" + facePreviewInfos);
         // A zero preview size means initFaceEngine has not set a size yet.
         if (facePreviewInfos == null || facePreviewInfos.size() <= 0 || this.preViewWidth == 0 || this.preViewHeight == 0) {
@@ -249,7 +249,7 @@ public class FaceManager {
                 }
             } else {
                 this.requestFeatureStatusMap.put(facePreviewInfos.get(i).getTrackId(), 0);
-                this.faceHelper.requestFaceFeature(nv21, facePreviewInfos.get(i).getFaceInfo(), this.preViewWidth, this.preViewHeight, 513, facePreviewInfos.get(i).getTrackId());
+                this.faceHelper.requestFaceFeature(frame, facePreviewInfos.get(i).getFaceInfo(), this.preViewWidth, this.preViewHeight, 513, facePreviewInfos.get(i).getTrackId());
             }
         }
     }
