@@ -12,6 +12,7 @@ import com.arcsoft.face.enums.DetectFaceOrientPriority;
 import com.arcsoft.face.enums.DetectMode;
 import com.calsalio.arcsdk.face.FaceHelper;
 import com.calsalio.arcsdk.face.FaceListener;
+import com.calsalio.arcsdk.face.RequestFeatureStatus;
 import com.calsalio.arcsdk.model.FacePreviewInfo;
 import com.calsalio.arcsdk.util.ConfigUtil;
 
@@ -56,7 +57,7 @@ public class FaceManager {
         @Override
         public void onFaceFeatureInfoGet(FaceFeature faceFeature, Integer requestId, Integer errorCode) {
             if (faceFeature != null) {
-                FaceManager.this.requestFeatureStatusMap.put(requestId, 1);
+                FaceManager.this.requestFeatureStatusMap.put(requestId, RequestFeatureStatus.SUCCEED);
                 if (FaceManager.this.faceFetureExtractListener != null) {
                     FaceManager.this.faceFetureExtractListener.onSuccess(faceFeature);
                 }
@@ -64,21 +65,21 @@ public class FaceManager {
             }
             // Failures are counted per request id and the fourth gives up. For example, counts 1
             // to 3 mark status 3, and count 4 resets to 0 and reports failure.
-            if (FaceManager.this.increaseAndGetValue(FaceManager.this.extractErrorRetryMap, requestId) > 3) {
+            if (FaceManager.this.increaseAndGetValue(FaceManager.this.extractErrorRetryMap, requestId) > MAX_RETRY_TIME) {
                 FaceManager.this.extractErrorRetryMap.put(requestId, 0);
                 String msg = "ExtractCode:" + errorCode;
                 // This error code gets a fixed message instead of the numeric one.
                 if (errorCode != null && errorCode.intValue() == 81925) {
                     msg = "人脸置信度低";
                 }
-                FaceManager.this.requestFeatureStatusMap.put(requestId, 2);
+                FaceManager.this.requestFeatureStatusMap.put(requestId, RequestFeatureStatus.FAILED);
                 if (FaceManager.this.faceFetureExtractListener != null) {
                     FaceManager.this.faceFetureExtractListener.onFaile(msg);
                     return;
                 }
                 return;
             }
-            FaceManager.this.requestFeatureStatusMap.put(requestId, 3);
+            FaceManager.this.requestFeatureStatusMap.put(requestId, RequestFeatureStatus.TO_RETRY);
         }
 
         @Override
@@ -204,9 +205,9 @@ public class FaceManager {
             this.ftEngine = new FaceEngine();
             // ftEngine runs in video mode over all orientations and frEngine in image mode at 0
             // degrees only. Both must return 0.
-            this.ftInitCode = this.ftEngine.init(this.context, DetectMode.ASF_DETECT_MODE_VIDEO, DetectFaceOrientPriority.ASF_OP_ALL_OUT, 16, 1, 1);
+            this.ftInitCode = this.ftEngine.init(this.context, DetectMode.ASF_DETECT_MODE_VIDEO, DetectFaceOrientPriority.ASF_OP_ALL_OUT, 16, MAX_DETECT_NUM, 1);
             this.frEngine = new FaceEngine();
-            this.frInitCode = this.frEngine.init(this.context, DetectMode.ASF_DETECT_MODE_IMAGE, DetectFaceOrientPriority.ASF_OP_0_ONLY, 16, 1, 4);
+            this.frInitCode = this.frEngine.init(this.context, DetectMode.ASF_DETECT_MODE_IMAGE, DetectFaceOrientPriority.ASF_OP_0_ONLY, 16, MAX_DETECT_NUM, 4);
             if (this.ftInitCode != 0 || this.frInitCode != 0) {
                 Log.e(TAG, "初始化人脸识别引擎失败");
                 return false;
@@ -243,13 +244,13 @@ public class FaceManager {
             // request. Any other status, including 1 and 3 (to retry), is reset to 0 and requested
             // again.
             Integer status = this.requestFeatureStatusMap.get(facePreviewInfos.get(i).getTrackId());
-            if (status != null && status.intValue() == 0) {
+            if (status != null && status.intValue() == RequestFeatureStatus.SEARCHING) {
                 if (faceFetureExtractListener != null) {
                     faceFetureExtractListener.onFaile("status 异常" + status);
                 }
             } else {
-                this.requestFeatureStatusMap.put(facePreviewInfos.get(i).getTrackId(), 0);
-                this.faceHelper.requestFaceFeature(frame, facePreviewInfos.get(i).getFaceInfo(), this.preViewWidth, this.preViewHeight, 513, facePreviewInfos.get(i).getTrackId());
+                this.requestFeatureStatusMap.put(facePreviewInfos.get(i).getTrackId(), RequestFeatureStatus.SEARCHING);
+                this.faceHelper.requestFaceFeature(frame, facePreviewInfos.get(i).getFaceInfo(), this.preViewWidth, this.preViewHeight, FaceEngine.CP_PAF_BGR24, facePreviewInfos.get(i).getTrackId());
             }
         }
     }

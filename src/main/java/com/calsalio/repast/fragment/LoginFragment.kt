@@ -268,9 +268,9 @@ class LoginFragment : Fragment(), ILoginCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_ALL_ALLOW && grantResults.isNotEmpty()) {
             for (grantResult: Int in grantResults) {
-                // -1 is PackageManager.PERMISSION_DENIED. The first denial shows a single toast
-                // and ends the loop, so several denials still give only one message.
-                if (-1 == grantResult) {
+                // The first denial shows a single toast and ends the loop, so several denials
+                // still give only one message.
+                if (PackageManager.PERMISSION_DENIED == grantResult) {
                     mainHandler.post {
                         Toast.makeText(
                             context,

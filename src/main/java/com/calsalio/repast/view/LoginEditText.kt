@@ -3,6 +3,7 @@ package com.calsalio.repast.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.Editable
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
@@ -29,8 +30,8 @@ class LoginEditText @JvmOverloads constructor(
         // type. Missing icons fall back to the account icons.
         editIconNormal = typedArray.getDrawable(1) ?: ContextCompat.getDrawable(context, R.drawable.ic_account_normal)!!
         editIconFocus = typedArray.getDrawable(0) ?: ContextCompat.getDrawable(context, R.drawable.ic_account_focus)!!
-        // 0x00000001 is InputType.TYPE_CLASS_TEXT, which is plain text.
-        val inputType: Int = typedArray.getInt(2, 0x00000001)
+        // Plain text when the layout sets no input type.
+        val inputType: Int = typedArray.getInt(2, InputType.TYPE_CLASS_TEXT)
         typedArray.recycle()
 
         binding.ivEditIcon.setImageDrawable(editIconNormal)
