@@ -77,9 +77,9 @@ class DeviceInfoFragment : Fragment() {
         sb.append(Build.SERIAL)
         sb.append("\"}")
         val contents = sb.toString()
-        val hst = hashMapOf<EncodeHintType, Any>(EncodeHintType.CHARACTER_SET to "utf-8")
+        val hints = hashMapOf<EncodeHintType, Any>(EncodeHintType.CHARACTER_SET to "utf-8")
 
-        hst.apply {
+        hints.apply {
             put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M)  //容错级别
             // Margin 0 lets the code fill the whole 300x300 image with no added quiet zone.
             put(EncodeHintType.MARGIN, 0)  //边框距离
@@ -91,7 +91,7 @@ class DeviceInfoFragment : Fragment() {
                 BarcodeFormat.QR_CODE,
                 width,
                 height,
-                hst
+                hints
             )
 
             // BitMatrix对象的height和width属性记录某一点是否亮或者暗

@@ -11,7 +11,7 @@ class MenuItemClickListener(private val fragment: MenuOrderFragment) : MenuItemL
         fragment.viewModel.menuAdd(item = item)
     }
 
-    override fun onMenuSee(obj: MenuInfoBean) {
-        fragment.viewModel.menuSee(1, obj)
+    override fun onMenuSee(item: MenuInfoBean) {
+        fragment.viewModel.menuSee(1, item)
     }
 }

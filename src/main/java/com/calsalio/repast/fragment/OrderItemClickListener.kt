@@ -15,9 +15,9 @@ class OrderItemClickListener(private val fragment: MenuOrderFragment) : OrderIte
     /**
      * Lines without a foodId cannot be opened for viewing and are skipped.
      */
-    override fun onMenuSee(obj: MenuInfoBean) {
-        if (obj.foodId != null) {
-            fragment.viewModel.menuSee(1, obj)
+    override fun onMenuSee(item: MenuInfoBean) {
+        if (item.foodId != null) {
+            fragment.viewModel.menuSee(1, item)
         }
     }
 }

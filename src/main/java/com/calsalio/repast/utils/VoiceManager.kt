@@ -29,8 +29,8 @@ class VoiceManager(val application: Application) {
      * Created on first use, either by init or by the first speech call.
      */
     private val speechSynthesizer by lazy { //延迟初始化
-        SpeechSynthesizer.createSynthesizer(application.baseContext) { p0 ->
-            Logc.d(TAG, "InitListener init() code = $p0")
+        SpeechSynthesizer.createSynthesizer(application.baseContext) { code ->
+            Logc.d(TAG, "InitListener init() code = $code")
         }
     }
 
@@ -39,7 +39,7 @@ class VoiceManager(val application: Application) {
 
         }
 
-        override fun onBufferProgress(p0: Int, p1: Int, p2: Int, p3: String?) {
+        override fun onBufferProgress(percent: Int, beginPos: Int, endPos: Int, info: String?) {
 
         }
 
@@ -49,18 +49,18 @@ class VoiceManager(val application: Application) {
         override fun onSpeakResumed() {
         }
 
-        override fun onSpeakProgress(p0: Int, p1: Int, p2: Int) {
+        override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {
         }
 
         // Clearing the flag releases any forced text waiting in doStartSpeechSynthesizer.
-        override fun onCompleted(p0: SpeechError?) {
+        override fun onCompleted(error: SpeechError?) {
             Logc.e("-------onCompleted----" + System.currentTimeMillis())
             if (isForcePlayComplete) {
                 isForcePlayComplete = false;
             }
         }
 
-        override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {
+        override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {
 
         }
     }

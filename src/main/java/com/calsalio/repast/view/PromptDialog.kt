@@ -101,11 +101,11 @@ object PromptDialog {
     }
 
     /**
-     * onSuccess receives the payload and a code. onFailure receives a code, a message and an Int
-     * named json.
+     * onSuccess receives the payload and a code. onFailure receives a code, a message and an extra
+     * Int.
      */
     interface ICallback<T> {
         fun onSuccess(data: T, code: Int)
-        fun onFailure(code: Int, msg: String, json: Int)
+        fun onFailure(code: Int, msg: String, extra: Int)
     }
 }
