@@ -46,7 +46,7 @@ public class ApiResultFunc<T> implements Func1<ResponseBody, ApiResult<T>> {
             String resultStr = body.string();
             // String mode returns the raw data field without Gson; code 0 with no data gives "".
             if (clazz != null && clazz.equals(String.class)) {
-                String data = paresJson(resultStr);
+                String data = parseData(resultStr);
                 result.setCode(SUCCESS);
                 result.setData((T) data);
 
@@ -87,7 +87,7 @@ public class ApiResultFunc<T> implements Func1<ResponseBody, ApiResult<T>> {
      * A nonzero code throws with the server msg or a default text; a missing code throws with
      * NOCODE.
      */
-    private String paresJson(String content) throws JSONException {
+    private String parseData(String content) throws JSONException {
         JSONObject jsonObject = new JSONObject(content);
         if (jsonObject.has("code")) {
             int code = jsonObject.getInt("code");

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.calsalio.repast.api.AllApi
 
-private const val UNSPLASH_STARTING_PAGE_INDEX = 1
+private const val STARTING_PAGE_INDEX = 1
 
 class OrderInfoPagingSource : PagingSource<Int, OrderInfoBean>() {
     // A refresh starts again from the first page.
@@ -12,13 +12,13 @@ class OrderInfoPagingSource : PagingSource<Int, OrderInfoBean>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderInfoBean> {
         // A null key means the first load. Pages start at 1, so page 1 has no previous key.
-        val position = params.key ?: UNSPLASH_STARTING_PAGE_INDEX
+        val position = params.key ?: STARTING_PAGE_INDEX
         return try {
             val response = AllApi.getInstance().getOrderListPage(position, params.loadSize)
             val bookmarks = response.data.list
             LoadResult.Page(
                 data = bookmarks,
-                prevKey = if (position == UNSPLASH_STARTING_PAGE_INDEX) null else position - 1,
+                prevKey = if (position == STARTING_PAGE_INDEX) null else position - 1,
                 nextKey = if (response.data.hasNextPage) position + 1  else null
             )
         } catch (exception: Exception) {
