@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -39,7 +38,6 @@ import com.calsalio.repast.adapter.SeniorInfoAdapter
 import com.calsalio.repast.adapter.WorkerMenuAdapter
 import com.calsalio.repast.adapter.WorkerOrderAdapter
 import com.calsalio.repast.constant.AppConstant
-import com.calsalio.repast.data.CanteenInfoBean
 import com.calsalio.repast.data.MenuInfoBean
 import com.calsalio.repast.data.MenuTypeBean
 import com.calsalio.repast.data.OrderDetailBean
@@ -524,7 +522,7 @@ class MenuOrderFragment : Fragment(), View.OnClickListener {
             // The first canteen is chosen only when none is selected yet. An empty list leaves the
             // selection unchanged.
             if (viewModel.curCanteenInfo.value == null && it.isNotEmpty()) {
-                (viewModel.curCanteenInfo as MutableLiveData<CanteenInfoBean>).value = it[0]
+                viewModel.curCanteenInfo.value = it[0]
             }
 
             // The canteen picker is enabled only when there is more than one canteen to choose

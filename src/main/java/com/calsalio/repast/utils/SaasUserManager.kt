@@ -12,8 +12,6 @@ import com.calsalio.basic.utils.Base64
 import com.calsalio.basic.utils.SharePreferencesUtil
 import com.calsalio.repast.data.SaasUserInfoBean
 
-import java.io.Serializable
-
 /**
  * Single shared instance from getInstance. It keeps the user in memory, in ACache and in the
  * SaasUserInfoBean table.
@@ -29,7 +27,7 @@ class SaasUserManager {
     fun setUserModel(model: SaasUserInfoBean?) {
         if (model != null) {
             this.saasUserInfoBean = model
-            aCache.put(USER_MODEL, model as Serializable)
+            aCache.put(USER_MODEL, model)
             if (null != saasUserInfoBean) {
                 saasUserInfoBean!!.save()
             }

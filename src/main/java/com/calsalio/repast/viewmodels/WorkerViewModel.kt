@@ -365,7 +365,7 @@ class WorkerViewModel(application: Application) : AndroidViewModel(application) 
             Pair("remark", seniorInfo.value?.temperature?.toDoubleOrNull()),
             Pair(
                 "canteenFoodAddReqList",
-                JSONArray(GsonUtil.getInstance().toJson(orderList) as String?)
+                JSONArray(GsonUtil.getInstance().toJson(orderList))
             ),
             Pair("goodsName", disList.joinToString(","))
         )
