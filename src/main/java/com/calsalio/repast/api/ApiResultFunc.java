@@ -58,11 +58,9 @@ public class ApiResultFunc<T> implements Func1<ResponseBody, ApiResult<T>> {
                     result.setMsg(resultTemp.getMsg());
                     result.setCode(resultTemp.getCode());
                     if (type != null) {
-                        T t = GsonUtil.getInstance().getGson().fromJson(resultTemp.getData(), type);
-                        result.setData(t);
+                        result.setData(GsonUtil.getInstance().getGson().fromJson(resultTemp.getData(), type));
                     } else {
-                        T t = GsonUtil.getInstance().toObject(resultTemp.getData(), clazz);
-                        result.setData(t);
+                        result.setData(GsonUtil.getInstance().toObject(resultTemp.getData(), clazz));
                     }
                 } else {
                     // ApiException is not caught below and propagates to the caller.

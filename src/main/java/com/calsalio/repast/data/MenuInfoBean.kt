@@ -43,9 +43,7 @@ data class MenuInfoBean(
      * 标签
      */
     val labelList: List<String>? get() {
-        val labelList =
-            if (foodLabel.isNullOrEmpty()) labelNameList?.map { it.goodsLabelName ?: "" } else foodLabel
-        return labelList
+        return if (foodLabel.isNullOrEmpty()) labelNameList?.map { it.goodsLabelName ?: "" } else foodLabel
     }
 
     /**

@@ -15,9 +15,8 @@ class OrderInfoPagingSource : PagingSource<Int, OrderInfoBean>() {
         val position = params.key ?: STARTING_PAGE_INDEX
         return try {
             val response = AllApi.getInstance().getOrderListPage(position, params.loadSize)
-            val bookmarks = response.data.list
             LoadResult.Page(
-                data = bookmarks,
+                data = response.data.list,
                 prevKey = if (position == STARTING_PAGE_INDEX) null else position - 1,
                 nextKey = if (response.data.hasNextPage) position + 1  else null
             )

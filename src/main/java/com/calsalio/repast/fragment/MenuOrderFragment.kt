@@ -870,8 +870,7 @@ fun Double?.formatDouble(): String {
     // Uses the default locale, so with a US locale 1234.5 gives "1,234.5" and 1.23456 gives
     // "1.235".
     val currencyFormat = NumberFormat.getInstance()
-    val currency: String = currencyFormat.format(this)
-    return currency
+    return currencyFormat.format(this)
 }
 
 // ForegroundColorSpan 更改前景色，indexList 按 [起, 止] 成对给出
