@@ -104,16 +104,16 @@ public interface PasswordContract {
          */
         public abstract void setPassword(String msg, String phone, String pwd, String radomCode);
 
-        public abstract void findbackSetPwd(String msg, String radomCode, String pwd, String phone);
+        public abstract void findbackSetPwd(String msg, String phone, String pwd, String radomCode);
 
         /**
          * 更新密码
          *
          * @param msg
-         * @param newPwd 新密码
          * @param oldPwd 旧密码
+         * @param newPwd 新密码
          */
-        public abstract void updatePwd(String msg, String newPwd, String oldPwd);
+        public abstract void updatePwd(String msg, String oldPwd, String newPwd);
 
         /**
          * 检测密码是否正确

@@ -529,7 +529,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
     }
 
     @Override
-    public void getThirdIdSuccess(String thirdPartyId, String otherThirdPartyId) {
+    public void getThirdIdSuccess(String thirdId, String type) {
         hideLoadingDialog();
     }
 
