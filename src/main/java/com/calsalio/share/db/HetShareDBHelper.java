@@ -228,12 +228,12 @@ public class HetShareDBHelper extends SQLiteOpenHelper {
 					while (cursor.moveToNext()) {
 						String shareId = cursor.getString(cursor.getColumnIndex("shareId"));
 						int doSinaShare = cursor.getInt(cursor.getColumnIndex("doShare"));
-						int dowxLogin = cursor.getInt(cursor.getColumnIndex("doSinaLogin"));
-						String wxLoginId = cursor.getString(cursor.getColumnIndex("sinaLoginId"));
+						int doSinaLogin = cursor.getInt(cursor.getColumnIndex("doSinaLogin"));
+						String sinaLoginId = cursor.getString(cursor.getColumnIndex("sinaLoginId"));
 						sinaShareModel.setDoShare(doSinaShare == 1);
 						sinaShareModel.setShareId(shareId);
-						sinaShareModel.setDoLogin(dowxLogin == 1);
-						sinaShareModel.setSinaLoginId(wxLoginId);
+						sinaShareModel.setDoLogin(doSinaLogin == 1);
+						sinaShareModel.setSinaLoginId(sinaLoginId);
 					}
 				}
 

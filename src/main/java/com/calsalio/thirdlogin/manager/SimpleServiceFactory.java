@@ -74,27 +74,27 @@ public class SimpleServiceFactory {
     }
 
     public <T> T  createHetService(Class<T> service,String tag, String showMsg, Activity context) {
-        OkHttpTag wxOkHttpTag = new OkHttpTag(tag);
-        wxOkHttpTag.setShowMsg(showMsg);
+        OkHttpTag hetOkHttpTag = new OkHttpTag(tag);
+        hetOkHttpTag.setShowMsg(showMsg);
 
         if(context!=null&&context instanceof Activity) {
-            wxOkHttpTag.setActivity(context);
+            hetOkHttpTag.setActivity(context);
         }
 
         // Uses RetrofitManager's own Retrofit for this tag, with no base URL given here.
-        final Retrofit wxRetrofit = RetrofitManager.getRetrofit(wxOkHttpTag);
+        final Retrofit hetRetrofit = RetrofitManager.getRetrofit(hetOkHttpTag);
 
-        return wxRetrofit.create(service);
+        return hetRetrofit.create(service);
     }
 
     public <T> T createSinaService(Class<T> service,String tag, String showMsg, Activity context) {
 
 
-        OkHttpTag wxOkHttpTag = new OkHttpTag(tag);
-        wxOkHttpTag.setShowMsg(showMsg);
+        OkHttpTag sinaOkHttpTag = new OkHttpTag(tag);
+        sinaOkHttpTag.setShowMsg(showMsg);
 
         if(context!=null&&context instanceof Activity) {
-            wxOkHttpTag.setActivity(context);
+            sinaOkHttpTag.setActivity(context);
         }
 
         OkHttpManager.getClient().newBuilder()
@@ -108,10 +108,10 @@ public class SimpleServiceFactory {
         // Weibo API base URL on the shared OkHttpManager client; Weibo's error answers are read first.
         Retrofit.Builder sinaBuilder = RetrofitManager.getRetrofitBuilder(OkHttpManager.getClient(), HetThirdLoginConstant.SINA_SERVER);
         sinaBuilder.converterFactories().add(0, SinaConverterFactory.create());
-        Retrofit wxRetrofit  = sinaBuilder.build();
+        Retrofit sinaRetrofit  = sinaBuilder.build();
 
-        wxRetrofit = RetrofitManager.createRetrofit(wxRetrofit,wxOkHttpTag);
-        return wxRetrofit.create(service);
+        sinaRetrofit = RetrofitManager.createRetrofit(sinaRetrofit,sinaOkHttpTag);
+        return sinaRetrofit.create(service);
     }
 
     /**
