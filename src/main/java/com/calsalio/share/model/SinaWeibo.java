@@ -88,7 +88,7 @@ public class SinaWeibo {
                 //网络地址
                 ShareSDKUtils.getInstance(mContext).getNetBitmap(imgUrl, new ILoadNetImage() {
                     @Override
-                    public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+                    public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                         Log.e("SinaWeibo", "加载图片成功===" + bm.getWidth() * bm.getHeight());
                         imageObject.setImageObject(bm);
                         startWeiboRequest(imageObject, image, mWeiboShareAPI);
@@ -109,7 +109,7 @@ public class SinaWeibo {
                 //兼容本地SDcard地址
                 getLocalBitmap(imgUrl, imageObject, new ILoadNetImage() {
                     @Override
-                    public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+                    public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                         imageObject.setImageObject(bm);
                         startWeiboRequest(imageObject, image, mWeiboShareAPI);
                     }
@@ -162,7 +162,7 @@ public class SinaWeibo {
                 //网络地址
                 ShareSDKUtils.getInstance(mContext).getNetBitmap(imgUrl, new ILoadNetImage() {
                     @Override
-                    public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+                    public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                         Log.e("SinaWeibo", "加载图片成功===" + bm.getWidth() * bm.getHeight());
                         imageObject.setImageObject(bm);
                         startWeiboRequest(imageObject, image, mWeiboShareAPI);
@@ -181,7 +181,7 @@ public class SinaWeibo {
                 //兼容本地SDcard地址
                 getLocalBitmap(imgUrl, imageObject, new ILoadNetImage() {
                     @Override
-                    public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+                    public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                         imageObject.setImageObject(bm);
                         startWeiboRequest(imageObject, image, mWeiboShareAPI);
                     }
@@ -204,9 +204,9 @@ public class SinaWeibo {
     public void shareWebpageToSina(final CommonShareWebpage webpage, final IWeiboShareAPI weiboShareAPI) {
         getWebpageObject(webpage, new ILoadNetImage() {
             @Override
-            public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+            public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                 //获取缩略图成功
-                startWeiboRequest(musicObject, webpage, weiboShareAPI);
+                startWeiboRequest(mediaObject, webpage, weiboShareAPI);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class SinaWeibo {
      */
     public void shareMusicToSina(final CommonShareMusic shareMusic, final IWeiboShareAPI weiboShareAPI) {
 
-        getMusiceObject(shareMusic, new ILoadNetImage() {
+        getMusicObject(shareMusic, new ILoadNetImage() {
             @Override
             public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
                 if (musicObject != null) {
@@ -302,7 +302,7 @@ public class SinaWeibo {
 
         setThumbImageToObject(video, videoObject, new ILoadNetImage() {
             @Override
-            public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
+            public void loadImageSuccess(Bitmap bm, BaseMediaObject mediaObject) {
                 videoObject.setThumbImage(bm);
                 videoObject.actionUrl = video.getTargetUrl();
                 videoObject.dataUrl = video.getVideoUrl();
@@ -378,10 +378,10 @@ public class SinaWeibo {
      * Wraps one media object in a WeiboMultiMessage; the platform and listener used for results
      * come from the bean.
      */
-    public void startWeiboRequest(BaseMediaObject mediaObjectObject, CommonShareBaseBean bean, IWeiboShareAPI mWeiboShareAPI) {
+    public void startWeiboRequest(BaseMediaObject mediaObject, CommonShareBaseBean bean, IWeiboShareAPI mWeiboShareAPI) {
 
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        weiboMessage.mediaObject = mediaObjectObject;
+        weiboMessage.mediaObject = mediaObject;
 
         SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // The millisecond timestamp serves as the transaction id, so two requests built in the
@@ -393,7 +393,7 @@ public class SinaWeibo {
     }
 
 
-    private void setThumbImage(String imgUrl, final BaseMediaObject musicObject) {
+    private void setThumbImage(String imgUrl, final BaseMediaObject mediaObject) {
 
         if (!TextUtils.isEmpty(imgUrl)) {
             //判断是网络还是本地
@@ -405,12 +405,12 @@ public class SinaWeibo {
                     public void loadImageSuccess(Bitmap bm, BaseMediaObject baseMediaObject) {
                         Log.e("SinaWeibo", "加载图片成功===" + bm.getWidth() * bm.getHeight());
 
-                        if (musicObject instanceof MusicObject) {
-                            musicObject.setThumbImage(bm);
-                        } else if (musicObject instanceof ImageObject) {
-                            ((ImageObject) musicObject).setImageObject(bm);
-                        } else if (musicObject instanceof WebpageObject) {
-                            musicObject.setThumbImage(bm);
+                        if (mediaObject instanceof MusicObject) {
+                            mediaObject.setThumbImage(bm);
+                        } else if (mediaObject instanceof ImageObject) {
+                            ((ImageObject) mediaObject).setImageObject(bm);
+                        } else if (mediaObject instanceof WebpageObject) {
+                            mediaObject.setThumbImage(bm);
                         }
                     }
 
@@ -418,18 +418,18 @@ public class SinaWeibo {
                     public void loadImageFailure() {
                         Log.e("SinaWeibo", "加载图片失败===");
                         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.common_share_ic_launcher);
-                        if (musicObject instanceof MusicObject) {
-                            musicObject.setThumbImage(bitmap);
-                        } else if (musicObject instanceof ImageObject) {
-                            ((ImageObject) musicObject).setImageObject(bitmap);
-                        } else if (musicObject instanceof WebpageObject) {
-                            musicObject.setThumbImage(bitmap);
+                        if (mediaObject instanceof MusicObject) {
+                            mediaObject.setThumbImage(bitmap);
+                        } else if (mediaObject instanceof ImageObject) {
+                            ((ImageObject) mediaObject).setImageObject(bitmap);
+                        } else if (mediaObject instanceof WebpageObject) {
+                            mediaObject.setThumbImage(bitmap);
                         }
                     }
                 });
             } else {
                 //兼容SDcard  本地图片资源
-                getLocalBitmap(imgUrl, musicObject, new ILoadNetImage() {
+                getLocalBitmap(imgUrl, mediaObject, new ILoadNetImage() {
                     @Override
                     public void loadImageSuccess(Bitmap bm, BaseMediaObject musicObject) {
 
@@ -444,7 +444,7 @@ public class SinaWeibo {
         }
     }
 
-    private void setThumbImage(String imgUrl, final BaseMediaObject musicObject, final ILoadNetImage loadNetImage) {
+    private void setThumbImage(String imgUrl, final BaseMediaObject mediaObject, final ILoadNetImage loadNetImage) {
 
         if (!TextUtils.isEmpty(imgUrl)) {
             //判断是网络还是本地
@@ -454,7 +454,7 @@ public class SinaWeibo {
                 ShareSDKUtils.getInstance(mContext).getNetBitmap(imgUrl, loadNetImage);
             } else {
                 //兼容SDcard  本地图片资源
-                getLocalBitmap(imgUrl, musicObject, loadNetImage);
+                getLocalBitmap(imgUrl, mediaObject, loadNetImage);
             }
         }
     }
@@ -485,7 +485,7 @@ public class SinaWeibo {
      * Builds the music object with an empty defaultText and a duration fixed at 10; the HD URL
      * equals the plain data URL.
      */
-    private MusicObject getMusiceObject(final CommonShareMusic shareMusic, final ILoadNetImage iLoadNetImage) {
+    private MusicObject getMusicObject(final CommonShareMusic shareMusic, final ILoadNetImage iLoadNetImage) {
 
         final MusicObject musicObject = new MusicObject();
 
