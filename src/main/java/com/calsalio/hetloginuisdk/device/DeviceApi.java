@@ -18,7 +18,7 @@ public class DeviceApi {
     ///////////////////////////////////////////////////////////////////////////
     // 创建接口服务
     ///////////////////////////////////////////////////////////////////////////
-    private void createapi() {
+    private void createApi() {
         apiService = RetrofitManager.getRetrofit(new OkHttpTag(getClass().getName())).create(DeviceService.class);
     }
 
@@ -34,7 +34,7 @@ public class DeviceApi {
 
         // The service is rebuilt on every call, so getDeviceList works only on an instance
         // obtained here; apiService stays null otherwise.
-        api.createapi();
+        api.createApi();
 
         return api;
     }

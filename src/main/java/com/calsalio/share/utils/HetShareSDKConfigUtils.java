@@ -91,7 +91,7 @@ public class HetShareSDKConfigUtils {
                 public void run () {
                     
                     try {
-                        partXML();
+                        parseXml();
                     } catch ( IOException e ) {
                         e.printStackTrace();
                     } catch ( XmlPullParserException e ) {
@@ -104,7 +104,7 @@ public class HetShareSDKConfigUtils {
         }
     }
     
-    private void partXML () throws IOException, XmlPullParserException {
+    private void parseXml () throws IOException, XmlPullParserException {
         InputStream is;
         try {
             is = mContext.getResources().getAssets().open( "hetLoginSDKConfigs.xml" );

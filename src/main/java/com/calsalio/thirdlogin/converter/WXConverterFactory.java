@@ -19,7 +19,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Converter factory that hands every WeChat response body to WXResponseBodey, whatever return type
+ * Converter factory that hands every WeChat response body to WXResponseBody, whatever return type
  * or annotations the call declares.
  */
 public class WXConverterFactory extends Converter.Factory {
@@ -27,19 +27,19 @@ public class WXConverterFactory extends Converter.Factory {
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter( Type type,
       Annotation[] annotations, Retrofit retrofit) {
-    return new WXResponseBodey(type);
+    return new WXResponseBody(type);
 
   }
     public static WXConverterFactory create() {
         return new WXConverterFactory();
     }
 
-    private class WXResponseBodey<T> implements Converter<ResponseBody,T> {
+    private class WXResponseBody<T> implements Converter<ResponseBody,T> {
 
     private Gson mGson;
     private Type mType;
 
-    public WXResponseBodey(Type type) {
+    public WXResponseBody(Type type) {
       if(this.mGson == null) {
         // Fields marked final, transient or static are skipped, so model fields must be non-final
         // to be filled.

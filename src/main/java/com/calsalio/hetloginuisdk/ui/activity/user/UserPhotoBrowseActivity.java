@@ -69,7 +69,7 @@ public class UserPhotoBrowseActivity extends GeneralBaseActivity implements
 
             @Override
             public void onClick(View arg0) {
-                showPhoteDialog();
+                showPhotoDialog();
             }
         });
         mFrscoImg = (SimpleDraweeView) findViewById(R.id.frsco_img);
@@ -111,7 +111,7 @@ public class UserPhotoBrowseActivity extends GeneralBaseActivity implements
      * The sheet is built once and then reused until dismissDialog clears it. The button order sets
      * the positions in onItemClick: 0 is camera, 1 is album, 2 is save.
      */
-    private void  showPhoteDialog(){
+    private void  showPhotoDialog(){
         if (photoDialog == null) {
             synchronized (UserPhotoBrowseActivity.class) {
                 photoDialog = new CommonSheetDialog(this);
@@ -150,7 +150,7 @@ public class UserPhotoBrowseActivity extends GeneralBaseActivity implements
 
 
     /**
-     * Positions follow the button order set in showPhoteDialog.
+     * Positions follow the button order set in showPhotoDialog.
      */
     @Override
     public void onItemClick(int position) {
@@ -199,7 +199,7 @@ public class UserPhotoBrowseActivity extends GeneralBaseActivity implements
     }
 
     /**
-     * Nulling the field makes the next showPhoteDialog build the sheet again.
+     * Nulling the field makes the next showPhotoDialog build the sheet again.
      */
     public void dismissDialog() {
 
