@@ -64,7 +64,7 @@ public class WeiXinLogin {
 
     private String mWeixinAppId;
 
-    private String mWeixnAppSecret;
+    private String mWeixinAppSecret;
 
     private static WeiXinLogin mInstance;
 
@@ -126,7 +126,7 @@ public class WeiXinLogin {
         if (TextUtils.isEmpty(weixinAppId) || TextUtils.isEmpty(weixinAppSecret))
             throw new UnsupportedOperationException("the WeixinAppId or weixinAppSecret cannot be null");
         mWeixinAppId = weixinAppId;
-        mWeixnAppSecret = weixinAppSecret;
+        mWeixinAppSecret = weixinAppSecret;
         api = WXAPIFactory.createWXAPI(activity, weixinAppId, true);
         api.registerApp(weixinAppId);
         mListener = listener;

@@ -604,7 +604,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         List<Object> thirdView = new ArrayList<>();
 
         WXShareModel wxShareModel = HetShareDBHelper.select(mContext, WXShareModel.class);
-        SinaShareModel sinaShareModet = HetShareDBHelper.select(mContext, SinaShareModel.class);
+        SinaShareModel sinaShareModel = HetShareDBHelper.select(mContext, SinaShareModel.class);
         QQShareModel qqShareModel = HetShareDBHelper.select(mContext, QQShareModel.class);
 
         // WeChat and Weibo use isDoLogin, while QQ uses isDoQQLogin. With two platforms, the
@@ -614,8 +614,8 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         if (wxShareModel.isDoLogin()) {
             thirdView.add(wxShareModel);
         }
-        if (sinaShareModet.isDoLogin()) {
-            thirdView.add(sinaShareModet);
+        if (sinaShareModel.isDoLogin()) {
+            thirdView.add(sinaShareModel);
         }
         if (qqShareModel.isDoQQLogin()) {
             thirdView.add(qqShareModel);
@@ -627,7 +627,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             } else if (!wxShareModel.isDoLogin()) {
                 mIvThirdImageWx.setVisibility(View.GONE);
                 mThirdLineOne.setVisibility(View.GONE);
-            } else if (!sinaShareModet.isDoLogin()) {
+            } else if (!sinaShareModel.isDoLogin()) {
                 mIvThirdImageWb.setVisibility(View.GONE);
                 mThirdLineTwo.setVisibility(View.GONE);
             }
@@ -642,7 +642,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
                 mIvThirdImageWb.setVisibility(View.GONE);
                 mThirdLineOne.setVisibility(View.GONE);
                 mThirdLineTwo.setVisibility(View.GONE);
-            } else if (sinaShareModet.isDoLogin()) {
+            } else if (sinaShareModel.isDoLogin()) {
                 mIvThirdImageQQ.setVisibility(View.GONE);
                 mIvThirdImageWx.setVisibility(View.GONE);
                 mThirdLineOne.setVisibility(View.GONE);
@@ -1086,7 +1086,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
      *
      * @param state ：0：不可用颜色，1：可用颜色，2：只更新文字
      */
-    private void changeSendCode(int state, String coundString) {
+    private void changeSendCode(int state, String text) {
         // Passing an empty string changes only the colour. The text watcher relies on this to
         // recolour the button without replacing a running countdown label.
         if (state == 1) {
@@ -1095,8 +1095,8 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             mTvSendCode.setTextColor(ContextCompat.getColor(mContext, R.color.common_login_text_unusable));
         }
 
-        if (!TextUtils.isEmpty(coundString)) {
-            mTvSendCode.setText(coundString);
+        if (!TextUtils.isEmpty(text)) {
+            mTvSendCode.setText(text);
         }
     }
 
@@ -1159,8 +1159,8 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
      * 设置短信登录协议
      */
     private void setSmsRegisterRead() {
-        String geci = getResources().getString(R.string.login_sms_read_agree);
-        SpannableString ss = new SpannableString(geci);
+        String agreeText = getResources().getString(R.string.login_sms_read_agree);
+        SpannableString ss = new SpannableString(agreeText);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -1171,7 +1171,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(mContext.getResources().getColor(R.color.common_login_link_text));
             }
-        }, geci.length() - 4, geci.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreeText.length() - 4, agreeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSmsRegisterRead.setText(ss);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         tvSmsRegisterRead.setMovementMethod(LinkMovementMethod.getInstance());

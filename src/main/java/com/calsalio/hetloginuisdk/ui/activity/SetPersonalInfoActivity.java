@@ -313,15 +313,15 @@ public class SetPersonalInfoActivity extends GeneralBaseActivity {
             if (mBirthday.length() == 8 || mBirthday.length() == 9) {
                 String[] parts = mBirthday.split("-");
                 int year = Integer.parseInt(parts[0]);
-                int mouth = Integer.parseInt(parts[1]);
+                int month = Integer.parseInt(parts[1]);
                 int day = Integer.parseInt(parts[2]);
-                commonDateDialog.setDate(year, mouth, day);
+                commonDateDialog.setDate(year, month, day);
 
             } else if (mBirthday.length() == 10) {
                 int year = Integer.parseInt(mBirthday.substring(0, 4));
-                int mouth = Integer.parseInt(mBirthday.substring(5, 7));
+                int month = Integer.parseInt(mBirthday.substring(5, 7));
                 int day = Integer.parseInt(mBirthday.substring(8, 10));
-                commonDateDialog.setDate(year, mouth, day);
+                commonDateDialog.setDate(year, month, day);
 
             } else {
                 // Any other length opens the picker at 1990-01-01.
@@ -425,10 +425,10 @@ public class SetPersonalInfoActivity extends GeneralBaseActivity {
         } else if (yearMinus < 18) {
             return false;
         } else {
-            Integer mouthMinus = cal.get(Calendar.MONTH) - cal1.get(Calendar.MONTH);
-            if (mouthMinus > 0) {
+            Integer monthMinus = cal.get(Calendar.MONTH) - cal1.get(Calendar.MONTH);
+            if (monthMinus > 0) {
                 return true;
-            } else if (mouthMinus < 0) {
+            } else if (monthMinus < 0) {
                 return false;
             } else {
                 Integer dayMinus = cal.get(Calendar.DAY_OF_MONTH) - cal1.get(Calendar.DAY_OF_MONTH);

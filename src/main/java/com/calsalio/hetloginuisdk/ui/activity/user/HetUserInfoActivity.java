@@ -48,7 +48,7 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
 
 	public static final String TAG = HetUserInfoActivity.class.getSimpleName();
 
-    private NetChangeBroadCastReceiver mNetChangeReciver;
+    private NetChangeBroadCastReceiver mNetChangeReceiver;
 	private ItemView mItemviewNickname;
 	private ItemView mItemviewSex;
 	private ItemView mItemviewBirthday;
@@ -143,10 +143,10 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
         });
         // Every connectivity broadcast calls getUserInfo again, so a fetch that failed while
         // offline is retried when the network changes.
-        mNetChangeReciver = new NetChangeBroadCastReceiver();
+        mNetChangeReceiver = new NetChangeBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(mNetChangeReciver,intentFilter);
+        registerReceiver(mNetChangeReceiver,intentFilter);
     }
 
     private void initData() {
@@ -292,18 +292,18 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
         } else {
             if(mBirthday.length() == 8) {
                 int year = Integer.parseInt(mBirthday.substring(0, 4));
-                int mouth = Integer.parseInt(mBirthday.substring(5, 6));
+                int month = Integer.parseInt(mBirthday.substring(5, 6));
                 int day = Integer.parseInt(mBirthday.substring(7));
-                commonDateDialog.setDate(year, mouth, day);
+                commonDateDialog.setDate(year, month, day);
             }else if (mBirthday.length() == 9) {
                 String[] parts = mBirthday.split("-");
                 commonDateDialog.setDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
             }else if (mBirthday.length() == 10) {
                 // A 10-character value is read as yyyy-MM-dd, e.g. "1990-05-20" gives 1990, 5, 20.
                 int year = Integer.parseInt(mBirthday.substring(0, 4));
-                int mouth = Integer.parseInt(mBirthday.substring(5, 7));
+                int month = Integer.parseInt(mBirthday.substring(5, 7));
                 int day = Integer.parseInt(mBirthday.substring(8, 10));
-                commonDateDialog.setDate(year, mouth, day);
+                commonDateDialog.setDate(year, month, day);
             }else{
                 commonDateDialog.setDate(1990,1,1);
             }
@@ -488,7 +488,7 @@ public class HetUserInfoActivity extends GeneralBaseActivity implements View.OnC
         super.onDestroy();
         // Undoes registerBus: the bus key and the receiver are removed together.
         RxManage.getInstance().unregister("updateSuccess");
-        unregisterReceiver(mNetChangeReciver);
+        unregisterReceiver(mNetChangeReceiver);
     }
 
     private class NetChangeBroadCastReceiver extends BroadcastReceiver{

@@ -85,9 +85,9 @@ public class UserWebViewActivity extends GeneralBaseActivity {
         });
 
         // A stored agreement title is shown until the page reports its own title.
-        String titelUrl = SharePreferencesUtil.getString(this.mContext, "USER_AGREEMENT_TITLE");
-        if (!TextUtils.isEmpty(titelUrl)) {
-            setTopTitle(titelUrl);
+        String agreementTitle = SharePreferencesUtil.getString(this.mContext, "USER_AGREEMENT_TITLE");
+        if (!TextUtils.isEmpty(agreementTitle)) {
+            setTopTitle(agreementTitle);
         }
         // A stored agreement URL is loaded unchanged. Without one, the bundled asset is chosen by
         // device language, with the English file used only for "en". A URL from HeTLanguageSDK
