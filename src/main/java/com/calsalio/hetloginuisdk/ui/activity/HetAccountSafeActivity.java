@@ -14,6 +14,7 @@ import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.bean.AccountsBindedBean;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginuisdk.R;
 import com.calsalio.hetloginuisdk.base.GeneralBaseActivity;
@@ -209,24 +210,24 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
             // go through SetPwdActivity.
             if (SharePreferencesUtil.getBoolean(mContext, "is_bind_before")) {
                 if (mUserInfoBean.getIsSetPwd().equals("0")) {
-                    BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, BINDTYPE_EMAIL);
+                    BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, HetLoginSDKConstant.FROM_BIND_MOBILE);
                 } else {
-                    SetPwdActivity.startSetPwdActivity(HetAccountSafeActivity.this, null, null, BINDTYPE_EMAIL);
+                    SetPwdActivity.startSetPwdActivity(HetAccountSafeActivity.this, null, null, HetLoginSDKConstant.FROM_BIND_MOBILE);
                 }
             } else {
-                BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, BINDTYPE_EMAIL);
+                BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, HetLoginSDKConstant.FROM_BIND_MOBILE);
             }
 
         } else if (v.getId() == R.id.accountsafe_email) {
-            // Same routing as the mobile row, with type BINDTYPE_EMAIL + 1 (8).
+            // Same routing as the mobile row, with type FROM_BIND_EMAIL (8).
             if (SharePreferencesUtil.getBoolean(mContext, "is_bind_before")) {
                 if (mUserInfoBean.getIsSetPwd().equals("0")) {
-                    BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, BINDTYPE_EMAIL + 1);
+                    BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, HetLoginSDKConstant.FROM_BIND_EMAIL);
                 } else {
-                    SetPwdActivity.startSetPwdActivity(HetAccountSafeActivity.this, null, null, BINDTYPE_EMAIL + 1);
+                    SetPwdActivity.startSetPwdActivity(HetAccountSafeActivity.this, null, null, HetLoginSDKConstant.FROM_BIND_EMAIL);
                 }
             } else {
-                BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, BINDTYPE_EMAIL + 1);
+                BindAccountActivity.startBindAccountActivity(HetAccountSafeActivity.this, HetLoginSDKConstant.FROM_BIND_EMAIL);
             }
 
         } else if (v.getId() == R.id.accountsafe_changepwd) {

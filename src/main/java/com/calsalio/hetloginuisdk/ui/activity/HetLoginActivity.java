@@ -33,6 +33,7 @@ import com.calsalio.basic.utils.Validator;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.presenter.LoginPresenter;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
@@ -492,7 +493,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             isFirstThirdLogin = true;
         }
         // 第一次登录
-        BindAccountActivity.startBindAccountActivity(this, 7, hetThirdLoginInfo);
+        BindAccountActivity.startBindAccountActivity(this, HetLoginSDKConstant.FROM_BIND_MOBILE, hetThirdLoginInfo);
         closeActivity();
     }
 
@@ -512,7 +513,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         // This code opens the bind screen without login info and sets no result. Every other code
         // sets result 202 and reports the failure.
         if (errorCode == 100010112) {
-            BindAccountActivity.startBindAccountActivity(this, 7);
+            BindAccountActivity.startBindAccountActivity(this, HetLoginSDKConstant.FROM_BIND_MOBILE);
         } else {
            // A toast is shown only when the message mentions the not-installed text; other
            // messages go only to the listeners and the bus.
