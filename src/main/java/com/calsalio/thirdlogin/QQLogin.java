@@ -14,6 +14,7 @@ import com.calsalio.share.model.ThirdPlatformKey;
 import com.calsalio.thirdlogin.biz.HetThirdLoginApi;
 import com.calsalio.thirdlogin.callback.IHetThirdLogin;
 import com.calsalio.thirdlogin.constant.HetThirdLoginConstant;
+import com.calsalio.thirdlogin.constant.HetThirdLoginErrorCode;
 import com.calsalio.thirdlogin.model.HetThirdLoginInfo;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -191,7 +192,7 @@ public class QQLogin {
                         TokenManager.getInstance().setAuthModel(objectApiResult.getData());
                         mListener.notFirstLogin(thirdLoginInfo);
                     }
-                } else if (100010112 == objectApiResult.getCode()) {
+                } else if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == objectApiResult.getCode()) {
                     // This result code leads to isFirstLogin; the same code arriving as an
                     // ApiException in the error handler is treated the same way.
                     thirdLoginInfo.setType("3");
@@ -212,7 +213,7 @@ public class QQLogin {
                 if (mListener != null) {
                     if (throwable instanceof ApiException) {
                         ApiException apiException = (ApiException) throwable;
-                        if (100010112 == apiException.getCode()) {
+                        if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == apiException.getCode()) {
                                 //如果没找到绑定的账号,去做绑定,记录方式是腾讯
                                 thirdLoginInfo.setType("3");
                                 SharePreferencesUtil.putString(mActivity, "loginType", "3");

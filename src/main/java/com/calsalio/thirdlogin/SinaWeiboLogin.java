@@ -14,6 +14,7 @@ import com.calsalio.thirdlogin.biz.HetThirdLoginApi;
 import com.calsalio.thirdlogin.callback.AbsAPICallback;
 import com.calsalio.thirdlogin.callback.IHetThirdLogin;
 import com.calsalio.thirdlogin.constant.HetThirdLoginConstant;
+import com.calsalio.thirdlogin.constant.HetThirdLoginErrorCode;
 import com.calsalio.thirdlogin.model.HetThirdLoginInfo;
 import com.calsalio.thirdlogin.model.SinaUserInfo;
 import com.calsalio.thirdlogin.model.exception.ApiException;
@@ -227,7 +228,7 @@ public class SinaWeiboLogin implements WeiboAuthListener {
                     thirdLoginInfo.setData(objectApiResult.getData());
                     TokenManager.getInstance().setAuthModel(objectApiResult.getData());
                     mListener.notFirstLogin(thirdLoginInfo);
-                } else if (100010112 == objectApiResult.getCode()) {
+                } else if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == objectApiResult.getCode()) {
                     // This result code leads to isFirstLogin, as does the same code thrown as an
                     // ApiException below.
                     thirdLoginInfo.setType(SINA);
@@ -247,7 +248,7 @@ public class SinaWeiboLogin implements WeiboAuthListener {
                 // model package.
                 if (throwable instanceof com.calsalio.basic.data.http.retrofit2.exception.ApiException) {
                     com.calsalio.basic.data.http.retrofit2.exception.ApiException apiException = (com.calsalio.basic.data.http.retrofit2.exception.ApiException) throwable;
-                    if (100010112 == apiException.getCode()) {
+                    if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == apiException.getCode()) {
                         thirdLoginInfo.setType(SINA);
                         SharePreferencesUtil.putString(mContext, "loginType", SINA);
                         mListener.isFirstLogin(thirdLoginInfo);

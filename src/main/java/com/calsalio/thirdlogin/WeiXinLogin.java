@@ -13,6 +13,7 @@ import com.calsalio.thirdlogin.biz.HetThirdLoginApi;
 import com.calsalio.thirdlogin.callback.AbsAPICallback;
 import com.calsalio.thirdlogin.callback.IHetThirdLogin;
 import com.calsalio.thirdlogin.constant.HetThirdLoginConstant;
+import com.calsalio.thirdlogin.constant.HetThirdLoginErrorCode;
 import com.calsalio.thirdlogin.manager.WXAccessTokenManager;
 import com.calsalio.thirdlogin.model.HetThirdLoginInfo;
 import com.calsalio.thirdlogin.model.WXAuthModel;
@@ -287,7 +288,7 @@ public class WeiXinLogin {
                                      TokenManager.getInstance().setAuthModel(objectApiResult.getData());
                                      mListener.notFirstLogin(thirdLoginInfo);
                                      finishAuthActivity(activity);
-                                 } else if (100010112 == objectApiResult.getCode()) {
+                                 } else if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == objectApiResult.getCode()) {
                                      // 第三方账号尚未注册
                                      thirdLoginInfo.setType("1");
                                      thirdLoginInfo.setData(objectApiResult.getData());
@@ -306,7 +307,7 @@ public class WeiXinLogin {
                         if (throwable instanceof com.calsalio.basic.data.http.retrofit2.exception.ApiException) {
                             com.calsalio.basic.data.http.retrofit2.exception.ApiException apiException =
                                     (com.calsalio.basic.data.http.retrofit2.exception.ApiException) throwable;
-                            if (100010112 == apiException.getCode()) {
+                            if (HetThirdLoginErrorCode.NO_BIND_PHONE_NUM == apiException.getCode()) {
                                 thirdLoginInfo.setType("1");
                                 SharePreferencesUtil.putString(activity, "loginType", "1");
                                 mListener.isFirstLogin(thirdLoginInfo);

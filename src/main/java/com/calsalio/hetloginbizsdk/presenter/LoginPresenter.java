@@ -13,6 +13,7 @@ import com.calsalio.hetloginbizsdk.api.common.HetLoginCommApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
 import com.calsalio.log.Logc;
@@ -249,7 +250,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         TokenManager.getInstance().setAuthModel(authModel);
                     }
                 } else {
-                    throw new ApiException(100021408, "");
+                    throw new ApiException(HetLoginSDKErrorCode.THIRD_LOGIN_FAIL, "");
                 }
                 return api.getUserInfo();
             }
@@ -282,7 +283,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 if (errorMsg != null && (errorMsg.contains("failed to connect")))
                     errorMsg = AppDelegate.getAppContext().getString(R.string.common_login_timeout_tips);
 
-                if (ex.getCode() == 100021408) {
+                if (ex.getCode() == HetLoginSDKErrorCode.THIRD_LOGIN_FAIL) {
                     errorMsg = AppDelegate.getAppContext().getString(R.string.login_error_code_100021408);
                 }
 
@@ -316,7 +317,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         if (errorMsg != null && (errorMsg.contains("failed to connect")))
                             errorMsg = AppDelegate.getAppContext().getString(R.string.common_login_timeout_tips);
 
-                        if (ex.getCode() == 100021408) {
+                        if (ex.getCode() == HetLoginSDKErrorCode.THIRD_LOGIN_FAIL) {
                             errorMsg = AppDelegate.getAppContext().getString(R.string.login_error_code_100021408);
                         }
 

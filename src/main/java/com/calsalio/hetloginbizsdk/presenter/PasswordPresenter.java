@@ -6,6 +6,7 @@ import com.calsalio.basic.data.http.retrofit2.exception.ApiException;
 import com.calsalio.basic.model.ApiResult;
 import com.calsalio.hetloginbizsdk.R;
 import com.calsalio.hetloginbizsdk.api.password.PasswordContract;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 
 import rx.functions.Action1;
 
@@ -90,7 +91,7 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                 String msg = ex.getMessage();
                 // Code 100021500 gets the local text login_error_code_100021500. The mapping
                 // applies only to exceptions; non-OK results pass s.getMsg() unchanged.
-                if (ex.getCode() == 100021500){
+                if (ex.getCode() == HetLoginSDKErrorCode.CURRENT_PWD_WRONG){
                     msg = getActivity().getString(R.string.login_error_code_100021500);
                 }
                 mView.onFailure(ex.getCode(), msg);
@@ -119,7 +120,7 @@ public class PasswordPresenter extends PasswordContract.Presenter {
                 ApiException ex = (ApiException) e;
                 String msg = ex.getMessage();
                 // Same 100021500 mapping as updatePwd, and it also applies only to exceptions.
-                if (ex.getCode() == 100021500){
+                if (ex.getCode() == HetLoginSDKErrorCode.CURRENT_PWD_WRONG){
                     msg = getActivity().getString(R.string.login_error_code_100021500);
                 }
                 mView.onFailure(ex.getCode(), msg);

@@ -24,6 +24,7 @@ import com.calsalio.hetloginbizsdk.api.bind.AccountBindApi;
 import com.calsalio.hetloginbizsdk.api.bind.AccountBindContract;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.presenter.AccountBindPresenter;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
@@ -535,7 +536,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
     public void onFailed(int code, String msg) {
         // The message template has "**" replaced by the mobile or email word and "##" replaced by
         // the entered account. For other bind types the server message is kept.
-        if (code == 100021000) {
+        if (code == HetLoginSDKErrorCode.REGISTERED) {
             if (bindType == 7) {
                 msg = getString(R.string.login_error_code_100021000).replace("**", getString(R.string.login_func_mobile))
                         .replace("##", mEtAccount.getText().toString());
@@ -543,7 +544,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                 msg = getString(R.string.login_error_code_100021000).replace("**", getString(R.string.login_func_email))
                         .replace("##", mEtAccount.getText().toString());
             }
-        } else if (code == 100021304) {
+        } else if (code == HetLoginSDKErrorCode.CHECK_VERY_CODE_RESNED) {
             msg = getString(R.string.login_error_code_100021304);
             // The countdown restarts only if one was already scheduled, and mLessTime resets to
             // 120.
@@ -554,7 +555,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                 }
                 startCountDown();
             }
-        } else if (code == 100021400) {
+        } else if (code == HetLoginSDKErrorCode.USER_REGISTERED) {
             // The server message is still shown as a tip after the dialog appears.
             showAlertDialog();
         }

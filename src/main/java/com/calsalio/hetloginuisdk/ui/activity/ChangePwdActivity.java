@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.calsalio.basic.data.http.retrofit2.exception.ApiException;
 import com.calsalio.basic.model.ApiResult;
 import com.calsalio.hetloginbizsdk.api.common.HetLoginCommApi;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginuisdk.R;
 import com.calsalio.hetloginuisdk.base.GeneralBaseActivity;
 import com.calsalio.ui.sdk.CommonEditText;
@@ -183,7 +184,7 @@ public class ChangePwdActivity extends GeneralBaseActivity {
                 // Code 100021500 gets its own message in the inline result view. Every other error
                 // shows the throwable's message as a tip.
                 ApiException exception = (ApiException) throwable;
-                if (exception.getCode() == 100021500) {
+                if (exception.getCode() == HetLoginSDKErrorCode.CURRENT_PWD_WRONG) {
                     showResult(getString(R.string.login_error_code_100021500));
                 } else {
                     tips(throwable.getMessage());

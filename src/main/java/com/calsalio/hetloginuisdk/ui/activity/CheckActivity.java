@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.calsalio.basic.utils.AppTools;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdApi;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdContract;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.presenter.RegisterFindPwdPresenter;
 import com.calsalio.hetloginuisdk.R;
 import com.calsalio.hetloginuisdk.base.BaseHetLoginSDKActivity;
@@ -186,9 +187,9 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
     public void onFailed(int code, String msg) {
         String errStr = msg;
         // Known codes are mapped to local messages. Other codes show the server message.
-        if (code == 100021001) {
+        if (code == HetLoginSDKErrorCode.UN_REGISTER) {
             errStr = mContext.getString(R.string.login_error_code_100021001);
-        } else if (code == 100021304) {
+        } else if (code == HetLoginSDKErrorCode.CHECK_VERY_CODE_RESNED) {
             // 100021304 restarts the countdown only if one was already scheduled.
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
@@ -198,8 +199,8 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
                 startCountDown();
             }
             errStr = getString(R.string.login_error_code_100021304);
-        } else if (code == 100021300
-                || code == 100021301) {
+        } else if (code == HetLoginSDKErrorCode.SEND_VERY_CODE_FAIL
+                || code == HetLoginSDKErrorCode.VERY_CODE_WRONG) {
             errStr = getString(R.string.login_vericode_error);
         }
         showToast(errStr);

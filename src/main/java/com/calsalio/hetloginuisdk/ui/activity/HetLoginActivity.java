@@ -34,6 +34,7 @@ import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.presenter.LoginPresenter;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
@@ -512,7 +513,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         hideLoadingDialog();
         // This code opens the bind screen without login info and sets no result. Every other code
         // sets result 202 and reports the failure.
-        if (errorCode == 100010112) {
+        if (errorCode == HetLoginSDKErrorCode.GO_BIND_PHONE_NUM) {
             BindAccountActivity.startBindAccountActivity(this, HetLoginSDKConstant.FROM_BIND_MOBILE);
         } else {
            // A toast is shown only when the message mentions the not-installed text; other
@@ -966,7 +967,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         // For this code the message template is filled in locally. "**" becomes the mobile or
         // email label, chosen by isMobileAccount from the last attempt. "##" becomes the typed
         // account.
-        if (code == 100021001) {
+        if (code == HetLoginSDKErrorCode.UN_REGISTER) {
             String temp = mContext.getString(R.string.login_error_code_100021001);
             if (isMobileAccount) {
                 temp = temp.replace("**", getString(R.string.login_func_mobile)).replace("##", mAccount);
@@ -974,15 +975,15 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
                 temp = temp.replace("**", getString(R.string.login_func_email)).replace("##", mAccount);
             }
             msg = temp;
-        } else if (code == 100021500) {
+        } else if (code == HetLoginSDKErrorCode.CURRENT_PWD_WRONG) {
             msg = mContext.getString(R.string.login_error_code_100021500);
         } else if (code == 100021104) {
             msg = mContext.getString(R.string.login_error_code_100021104);
         } else if (code ==100021103){
             msg = mContext.getString(R.string.login_error_code_100021103);
-        }else if (code == 100010100) {
+        }else if (code == HetLoginSDKErrorCode.NO_ACCESS_TOKEN) {
             msg = mContext.getString(R.string.login_error_code_100010100);
-        } else if (code == 100021304) {
+        } else if (code == HetLoginSDKErrorCode.CHECK_VERY_CODE_RESNED) {
             msg = getString(R.string.login_error_code_100021304);
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);

@@ -19,6 +19,7 @@ import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.basic.utils.ToastUtil;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdApi;
 import com.calsalio.hetloginbizsdk.api.registerFindPwd.RegisterFindPwdContract;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.presenter.RegisterFindPwdPresenter;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
 import com.calsalio.hetloginuisdk.HetLoginTrack;
@@ -366,7 +367,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
         // In the template, "**" becomes the mobile or email label and "##" becomes the typed
         // account. With a non-empty account the login screen opens with that account and this
         // screen closes. The toast below is still shown.
-        if (code == 100021000) {
+        if (code == HetLoginSDKErrorCode.REGISTERED) {
             if (mComeFrome == 1 || mComeFrome == 3) {
                 msg = getString(R.string.login_error_code_100021000).replace("**", getString(R.string.login_title_mobile)).replace("##", mAccount);
             } else {
@@ -376,7 +377,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
                 HetLoginActivity.startHetLoginActivity(HetRegisterFindPwdActivity.this, mAccount);
                 finish();
             }
-        } else if (code == 100021001) {
+        } else if (code == HetLoginSDKErrorCode.UN_REGISTER) {
             if (mComeFrome == 1 || mComeFrome == 3) {
                 msg = mContext.getString(R.string.login_error_code_100021001);
                 msg = msg.replace("**", getString(R.string.login_title_mobile));
@@ -384,7 +385,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
                 msg = mContext.getString(R.string.login_error_code_100021001);
                 msg = msg.replace("**", getString(R.string.login_title_email));
             }
-        } else if (code == 100021304) {
+        } else if (code == HetLoginSDKErrorCode.CHECK_VERY_CODE_RESNED) {
             // restart the countdown
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
@@ -394,7 +395,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
                 startCountDown();
             }
             msg = getString(R.string.login_error_code_100021304);
-        } else if (code == 100021300 || code == 100021301) {
+        } else if (code == HetLoginSDKErrorCode.SEND_VERY_CODE_FAIL || code == HetLoginSDKErrorCode.VERY_CODE_WRONG) {
             msg = getString(R.string.login_vericode_error);
         }
         showToast(msg);

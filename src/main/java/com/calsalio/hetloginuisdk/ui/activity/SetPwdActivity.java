@@ -22,6 +22,7 @@ import com.calsalio.hetloginbizsdk.api.password.PasswordApi;
 import com.calsalio.hetloginbizsdk.api.password.PasswordContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.presenter.PasswordPresenter;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
@@ -318,7 +319,7 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
 
     @Override
     public void onFailure(int code, String msg) {
-        if (code == 100021304) {
+        if (code == HetLoginSDKErrorCode.CHECK_VERY_CODE_RESNED) {
             msg = getString(R.string.login_error_code_100021304);
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(true);
