@@ -513,7 +513,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
             // value, or null data, goes to the personal info screen instead.
             if(loginInfo.getData()!=null&&loginInfo.getData().getFirst()==1) {
                 // Result code 201 is set before finish so the caller receives it.
-                setResult(201);
+                setResult(HetLoginSDKErrorCode.LOGIN_SUCCESS_RESULT_CODE);
                 this.finish();
                 LoginObserver.getInstance().notify(LoginState.LOGIN);
                 mPresenter.mRxManage.post("login_success", userInfoBean);

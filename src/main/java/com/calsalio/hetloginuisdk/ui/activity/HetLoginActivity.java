@@ -522,7 +522,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
                CommonToast.showToast(mContext,errorMsg);
            }
 
-            setResult(202);
+            setResult(HetLoginSDKErrorCode.LOGIN_FAILURE_RESULT_CODE);
             mPresenter.mRxManage.post("login_fail", errorMsg);
             if (LoginApi.getLoginListener() != null) {
                 LoginApi.getLoginListener().loginFailed(errorMsg);
@@ -539,7 +539,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
     @Override
     public void loginSuccess(String userToken, String userId) {
         hideLoadingDialog();
-        setResult(201);
+        setResult(HetLoginSDKErrorCode.LOGIN_SUCCESS_RESULT_CODE);
         finish();
     }
 
@@ -567,7 +567,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             //第一次第三方登陆,去完善个人信息页面
             SetPersonalInfoActivity.startSetPersonInfoActivity(mContext);
         } else {
-            setResult(201);
+            setResult(HetLoginSDKErrorCode.LOGIN_SUCCESS_RESULT_CODE);
             finish();
             // 通知登录状态
             LoginObserver.getInstance().notify(LoginState.LOGIN);
