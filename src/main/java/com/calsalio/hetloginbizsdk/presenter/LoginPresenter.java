@@ -13,6 +13,7 @@ import com.calsalio.hetloginbizsdk.api.common.HetLoginCommApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginApi;
 import com.calsalio.hetloginbizsdk.api.login.LoginContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
 import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.utils.HetLoginSDKStringUtils;
@@ -78,9 +79,9 @@ public class LoginPresenter extends LoginContract.Presenter {
                             userInfoBean.setLoginTime(String.valueOf(System.currentTimeMillis()));
                             //设置登录方式
                             if (HetLoginSDKStringUtils.isEmail(name)) {
-                                userInfoBean.setType("5");
+                                userInfoBean.setType(HetLoginSDKConstant.LOGIN_EMAIL);
                             } else if (HetLoginSDKStringUtils.isPhoneNum(name)) {
-                                userInfoBean.setType("4");
+                                userInfoBean.setType(HetLoginSDKConstant.LOGIN_MOBILE);
                             }
                             // The user model is stored before push binding and before the view
                             // hears of success.
@@ -196,7 +197,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                             HetUserInfoBean userInfoBean = s.getData();
                             userInfoBean.setLoginTime(String.valueOf(System.currentTimeMillis()));
                             //设置登录方式
-                            userInfoBean.setType("6");
+                            userInfoBean.setType(HetLoginSDKConstant.LOGIN_SMS_CODE);
 
                             HetUserManager.getInstance().setUserModel(userInfoBean);
                             //推送绑定

@@ -354,7 +354,7 @@ public class HetShareActivity extends Activity implements IWeiboHandler.Response
             shareViewPager.setLayoutParams(layoutParams);
         }
         // 分享项不超过8个时，只会显示一页，所以顶部圆点隐藏
-        if (shareItemModels.size() <= 8) {
+        if (shareItemModels.size() <= CommoShareViewAdapter.PAGE_SIZE) {
             // Fewer than nine items fit on one page, so the dots would show a single page.
             shareFlowIndicator.setVisibility(View.GONE);
         } else {

@@ -128,10 +128,10 @@ public class HetShareBridge {
         int errCode = resp.errCode;
         if ( mShareListeners != null && mShareListeners.size() > 0 ) {
             for ( ICommonShareListener shareListener : mShareListeners ) {
-                // -2 is reported as cancel, 0 as success, and any other code as failure.
-                if ( errCode == -2 ) {
+                // ERR_USER_CANCEL is reported as cancel, ERR_OK as success, and any other code as failure.
+                if ( errCode == BaseResp.ErrCode.ERR_USER_CANCEL ) {
                     shareListener.onShareCancel( mSharePlatform, getString( R.string.share_result_cancel ) );
-                } else if ( errCode == 0 ) {
+                } else if ( errCode == BaseResp.ErrCode.ERR_OK ) {
                     shareListener.onShareSuccess( mSharePlatform, getString( R.string.share_result_success ) );
                     
                 } else {

@@ -550,11 +550,11 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             // Type "1" is tracked as WeChat, "2" as Weibo and "3" as QQ. Other values record
             // nothing.
             String third_type = userBean.getType();
-            if ("1".equals(third_type)) {
+            if (HetLoginSDKConstant.LOGIN_WEIXIN.equals(third_type)) {
                 HetLoginTrack.getInstance().loginEventTrack("$Login_Wechat_success");
-            } else if ("2".equals(third_type)) {
+            } else if (HetLoginSDKConstant.LOGIN_WEIBO.equals(third_type)) {
                 HetLoginTrack.getInstance().loginEventTrack("$Login_Weibo_success");
-            } else if ("3".equals(third_type)) {
+            } else if (HetLoginSDKConstant.LOGIN_QQ.equals(third_type)) {
                 HetLoginTrack.getInstance().loginEventTrack("$Login_QQ_success");
             }
         }
@@ -678,7 +678,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             // switches to index 4. Once changed, it stays 4 for the life of this screen.
             String loginType = SharePreferencesUtil.getString(mContext, "loginType");
             if (loginType != null) {
-                if (loginType.contains("5")) {
+                if (loginType.contains(HetLoginSDKConstant.LOGIN_EMAIL)) {
                     find_index = 4;
                 }
             }
@@ -911,7 +911,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
         if (isSmsLoginFlag) {
             SharePreferencesUtil.putString(mContext, "loginAccount", mAccount);
             //短信登录
-            SharePreferencesUtil.putString(mContext, "loginType", "6");
+            SharePreferencesUtil.putString(mContext, "loginType", HetLoginSDKConstant.LOGIN_SMS_CODE);
             // With no password set ("0"), the user is sent to set one. This screen finishes
             // without a result, and no login listeners are notified from here.
             String isSetPwd = bean.getIsSetPwd();
@@ -944,7 +944,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
             SharePreferencesUtil.putBoolean(mContext, "isThirdLogin", false);
             // Type "4" marks a phone account and "5" an email account. The find-password button
             // reads this value on a later visit.
-            SharePreferencesUtil.putString(mContext, "loginType", isMobileAccount ? "4" : "5");
+            SharePreferencesUtil.putString(mContext, "loginType", isMobileAccount ? HetLoginSDKConstant.LOGIN_MOBILE : HetLoginSDKConstant.LOGIN_EMAIL);
             // The result is set before finish so the caller receives RESULT_OK.
             setResult(RESULT_OK);
             finish();

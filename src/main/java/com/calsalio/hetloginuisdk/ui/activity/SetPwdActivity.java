@@ -22,6 +22,7 @@ import com.calsalio.hetloginbizsdk.api.password.PasswordApi;
 import com.calsalio.hetloginbizsdk.api.password.PasswordContract;
 import com.calsalio.hetloginbizsdk.bean.HetUserInfoBean;
 import com.calsalio.hetloginbizsdk.callback.ILoginCallback;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKConstant;
 import com.calsalio.hetloginbizsdk.constant.HetLoginSDKErrorCode;
 import com.calsalio.hetloginbizsdk.manager.HetUserManager;
 import com.calsalio.hetloginbizsdk.presenter.PasswordPresenter;
@@ -280,9 +281,9 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
     public void setPasswordSuccess() {
         if (comeFrom == 1 || comeFrom == 2) {
             if (comeFrom == 2) {
-                SharePreferencesUtil.putString(mContext, "loginType", "5");
+                SharePreferencesUtil.putString(mContext, "loginType", HetLoginSDKConstant.LOGIN_EMAIL);
             } else if (comeFrom == 1) {
-                SharePreferencesUtil.putString(mContext, "loginType", "4");
+                SharePreferencesUtil.putString(mContext, "loginType", HetLoginSDKConstant.LOGIN_MOBILE);
             }
             jump2PersonalInfo();
         } else if (comeFrom == 3 || comeFrom == 4) {

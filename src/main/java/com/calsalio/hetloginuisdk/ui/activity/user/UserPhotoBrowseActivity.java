@@ -242,7 +242,7 @@ public class UserPhotoBrowseActivity extends GeneralBaseActivity implements
             }
         } else if (resultCode == RESULT_OK && requestCode == 3) {// 裁剪完成
             uploadZoom();
-        } else if (resultCode == 96) {// 裁剪出错
+        } else if (resultCode == UCrop.RESULT_ERROR) {// 裁剪出错
             Logc.e(TAG, UCrop.getError(data).getMessage(), false);
         }
 

@@ -113,10 +113,9 @@ public class UserWebViewActivity extends GeneralBaseActivity {
             if (TextUtils.isEmpty(titleurl)) {
                 titleurl = getString(R.string.app_name);
             }
-            // Flag 0 is Base64.DEFAULT. getBytes uses the platform charset, which is UTF-8 on
-            // Android.
-            titleurl = Base64.encodeToString(titleurl.getBytes(), 0);
-            cmpnameUrl = Base64.encodeToString(cmpnameUrl.getBytes(), 0);
+            // getBytes uses the platform charset, which is UTF-8 on Android.
+            titleurl = Base64.encodeToString(titleurl.getBytes(), Base64.DEFAULT);
+            cmpnameUrl = Base64.encodeToString(cmpnameUrl.getBytes(), Base64.DEFAULT);
             mUrl = mUrl + "titleurl=" + titleurl + "&cmpnameUrl=" + cmpnameUrl;
         }
 
