@@ -65,7 +65,7 @@ public class LoginHttpApi {
 
         // The TypeToken subclass keeps the full ApiResult<String> type at runtime, so Gson does
         // not see a raw ApiResult.
-        Observable<ApiResult<String>> observable = httpApi.post(
+        return httpApi.post(
                 AppGlobalHost.getHost(), path,
                 param
                         .setPath(path)
@@ -74,7 +74,6 @@ public class LoginHttpApi {
                         .accessToken(false)
                         .timeStamp(true)
                         .getParams(), type);
-        return observable;
     }
 
     /**
@@ -96,7 +95,7 @@ public class LoginHttpApi {
         }.getType();
 
 
-        Observable<ApiResult<String>> observable = httpApi.post(
+        return httpApi.post(
                 AppGlobalHost.getHost(), path,
                 param.setPath(path)
                         .isHttps(true)
@@ -104,7 +103,6 @@ public class LoginHttpApi {
                         .accessToken(true)
                         .timeStamp(true)
                         .getParams(), type);
-        return observable;
     }
 
     /**
@@ -120,7 +118,7 @@ public class LoginHttpApi {
         }.getType();
 
 
-        Observable<ApiResult<HetUserInfoBean>> observable = httpApi.get(
+        return httpApi.get(
                 AppGlobalHost.getHost(), path,
                 param.setPath(path)
                         .isHttps(true)
@@ -128,7 +126,6 @@ public class LoginHttpApi {
                         .accessToken(true)
                         .timeStamp(true)
                         .getParams(), type);
-        return observable;
     }
 
     /**
@@ -177,7 +174,7 @@ public class LoginHttpApi {
         Type type = new TypeToken<ApiResult<AuthModel>>() {
         }.getType();
 
-        Observable<ApiResult<AuthModel>> observable = httpApi.post(
+        return httpApi.post(
                 AppGlobalHost.getHost(), path,
                 param.setPath(path)
                         .isHttps(true)
@@ -185,6 +182,5 @@ public class LoginHttpApi {
                         .accessToken(false)
                         .timeStamp(true)
                         .getParams(), type);
-        return observable;
     }
 }

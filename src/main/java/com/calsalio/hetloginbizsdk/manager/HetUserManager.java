@@ -163,8 +163,7 @@ public class HetUserManager {
 
     public boolean isRegisted() {
         SharedPreferences sp = mContext.getSharedPreferences(spName, Context.MODE_PRIVATE);
-        boolean isReg = sp.getBoolean(userName, false);
-        return isReg;
+        return sp.getBoolean(userName, false);
     }
 
     /**

@@ -63,8 +63,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     @Override
                     public Observable<? extends ApiResult<HetUserInfoBean>> call(ApiResult<AuthModel> authModelApiResult) {
                         HetLoginCommApi api = new HetLoginCommApi(activity);
-                        Observable<ApiResult<HetUserInfoBean>> userInfo = api.getUserInfo();
-                        return userInfo;
+                        return api.getUserInfo();
                     }
                 })
                 .subscribe(new Action1<ApiResult<HetUserInfoBean>>() {
@@ -185,8 +184,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     @Override
                     public Observable<? extends ApiResult<HetUserInfoBean>> call(ApiResult<AuthModel> authModelApiResult) {
                         HetLoginCommApi api = new HetLoginCommApi(activity);
-                        Observable<ApiResult<HetUserInfoBean>> userInfo = api.getUserInfo();
-                        return userInfo;
+                        return api.getUserInfo();
                     }
                 })
                 .subscribe(new Action1<ApiResult<HetUserInfoBean>>() {

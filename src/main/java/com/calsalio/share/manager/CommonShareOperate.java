@@ -276,9 +276,8 @@ public class CommonShareOperate implements IShareOperate {
         // retY = 40. After the clamp above, both offsets are never negative.
         int retX = (w - newSize) / 2;
         int retY = (h - newSize) / 2;
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, retX, retY, newSize,
+        return Bitmap.createBitmap(bitmap, retX, retY, newSize,
                 newSize, null, false);
-        return createBitmap;
     }
 
     /**

@@ -64,9 +64,7 @@ public class LoginApi extends BaseRetrofit<LoginService> implements LoginContrac
 
     public static boolean isLogin(){
 
-        boolean login = TokenManager.getInstance().isLogin();
-
-        return login;
+        return TokenManager.getInstance().isLogin();
     }
 
     public static void logout(final Activity activity){
