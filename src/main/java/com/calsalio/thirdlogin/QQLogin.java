@@ -92,7 +92,7 @@ public class QQLogin {
                     }
                     return;
                 }
-                initOpenidAndToken((JSONObject) response);
+                initOpenidAndToken(jsonResponse);
             }
 
             @Override

@@ -174,7 +174,7 @@ public class HetUserManager {
         if (LoginApi.isLogin()) {
             mUserModel = (HetUserInfoBean) mACache.getAsObject(USER_MODEL);
             if (mUserModel == null) {
-                mUserModel = (HetUserInfoBean) new Select().from(HetUserInfoBean.class).executeSingle();
+                mUserModel = new Select().from(HetUserInfoBean.class).executeSingle();
             }
             return mUserModel;
         }
@@ -185,7 +185,7 @@ public class HetUserManager {
         if (LoginApi.isLogin()) {
             mUserModel = (HetUserInfoBean) mACache.getAsObject(USER_MODEL);
             if (mUserModel == null) {
-                mUserModel = (HetUserInfoBean) new Select().from(HetUserInfoBean.class).executeSingle();
+                mUserModel = new Select().from(HetUserInfoBean.class).executeSingle();
             }
             return mUserModel;
         }

@@ -17,7 +17,7 @@ public class AccountBindPresenter extends AccountBindContract.Presenter{
 
     @Override
     public void getBindVeriCode(String loadingMsg, String account) {
-        mRxManage.add(((AccountBindContract.AccountBindModel)mModel).getBindVeriCode(loadingMsg, account)
+        mRxManage.add(mModel.getBindVeriCode(loadingMsg, account)
                 .subscribe(new Action1<ApiResult<String>>() {
                     @Override
                     public void call(ApiResult<String> s) {
@@ -44,7 +44,7 @@ public class AccountBindPresenter extends AccountBindContract.Presenter{
 
     @Override
     public void setBindAccount(String loadingMsg, String account, String password, String code) {
-        mRxManage.add(((AccountBindContract.AccountBindModel)mModel).setBindAccount(loadingMsg,account,password,code)
+        mRxManage.add(mModel.setBindAccount(loadingMsg,account,password,code)
                 .subscribe(new Action1<ApiResult<String>>() {
                     @Override
                     public void call(ApiResult<String> s) {

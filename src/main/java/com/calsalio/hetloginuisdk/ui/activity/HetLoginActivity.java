@@ -313,7 +313,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
 
         llAccountLogin = findViewById(R.id.ll_account_login);
         llAccountSmsLoginTitle = findViewById(R.id.ll_account_ams_login_title);
-        mLlThirdlogin = (RelativeLayout) findView(R.id.rl_third_login);
+        mLlThirdlogin = findView(R.id.rl_third_login);
         rlRegister = findViewById(R.id.rl_account_login);
 
         mIvThirdImageQQ = findViewById(R.id.iv_third_qq);

@@ -76,7 +76,7 @@ public class SetSmsPwdActivity extends GeneralBaseActivity {
         isSetFinish = getIntent().getBooleanExtra("isSetFinish",false);
         // The new password is attached to this account, read from the preference stored under
         // "loginAccount".
-        this.mAccount = (String) SharePreferencesUtil.getString(mContext, "loginAccount");
+        this.mAccount = SharePreferencesUtil.getString(mContext, "loginAccount");
         bindView();
     }
 

@@ -63,10 +63,10 @@ public class HetPrivacyActivity extends GeneralBaseActivity implements View.OnCl
         tophead.setTitle(appName);
         tophead.getLeftImage().setVisibility(View.GONE);
         setTopBgWhite();
-        btnDisagree = (Button) findView(R.id.btn_privacy_disagree);
-        btnAgree = (Button) findView(R.id.btn_privacy_agree);
-        tvPrivacyPolicy = (TextView) findView(R.id.tv_privacy_policy);
-        tv_privacy = (TextView) findView(R.id.tv_privacy);
+        btnDisagree = findView(R.id.btn_privacy_disagree);
+        btnAgree = findView(R.id.btn_privacy_agree);
+        tvPrivacyPolicy = findView(R.id.tv_privacy_policy);
+        tv_privacy = findView(R.id.tv_privacy);
         String data = getResources().getString(R.string.str_privacy_policy_1);
         data = String.format(data, appName, appName);
         tv_privacy.setText(data);
