@@ -25,7 +25,6 @@ public abstract class BaseSaver implements ISave {
 
   public ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
   protected Context mContext;//上下文
-  private String logMessage;//写入的消息
 
 
   public static final SimpleDateFormat yyyy_MM_dd_HH_mm_ss =

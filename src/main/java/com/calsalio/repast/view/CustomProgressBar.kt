@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import android.util.Property
 import android.view.View
 
 const val circleWidth = 10f
@@ -23,9 +22,10 @@ class CustomProgressBar @JvmOverloads constructor(
     private val reactF = RectF()
 
     /**
-     * Sweep angle in degrees, drawn clockwise. 360 draws a full ring.
+     * Sweep angle in degrees, drawn clockwise. 360 draws a full ring. Public, so that the
+     * animator finds its setter.
      */
-    private var curProgress = 180f //当前的角度
+    var curProgress = 180f //当前的角度
         set(value) {
             field = value
             invalidate()
@@ -40,10 +40,7 @@ class CustomProgressBar @JvmOverloads constructor(
     private var animator: ObjectAnimator? = null
 
     fun startAnim() {
-        val animator = ObjectAnimator.ofFloat(this, object : Property<CustomProgressBar, Float>(Float::class.javaObjectType, "curProgress") {
-            override fun get(obj: CustomProgressBar): Float = obj.curProgress
-            override fun set(obj: CustomProgressBar, value: Float) { obj.curProgress = value }
-        }, 0f, 360f)
+        val animator = ObjectAnimator.ofFloat(this, "curProgress", 0f, 360f)
         animator.duration = 3000
         animator.start()
 
@@ -59,7 +56,7 @@ class CustomProgressBar @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The inset keeps the 10px stroke, half of which lies outside the rect edge, from being
-        // clipped at the left and top.
+        // clipped at any edge.
         reactF.set(5f,5f,w-5f,h-5f)
     }
 

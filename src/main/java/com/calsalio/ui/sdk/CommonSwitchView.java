@@ -243,7 +243,6 @@ public class CommonSwitchView extends View implements View.OnClickListener {
         mCircleRaduis = heightResult / 2 - CIRCLERADUIS;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The computed size is applied in place of the base measurement.
-        int defalutHeight = getMeasuredHeight();
         setMeasuredDimension(widthResult, heightResult);
     }
 
