@@ -1,5 +1,7 @@
 package com.calsalio.hetloginbizsdk.api.bind;
 
+import android.text.TextUtils;
+
 import com.calsalio.basic.base.BaseRetrofit;
 import com.calsalio.basic.base.helper.RxSchedulers;
 import com.calsalio.basic.data.api.token.HetParamsMerge;
@@ -27,7 +29,9 @@ public class AccountBindApi extends BaseRetrofit<AccountBindService> implements 
     @Override
     public Observable<ApiResult<String>> setBindAccount(String progressStr, String userId, String pwd, String code) {
         final String path = HetLoginSDKRequestURL.AccountBind.SET_ACCOUNT;
-        return api.setBindAccount(path, new HetParamsMerge().add("account", userId)
+        HetParamsMerge merge = new HetParamsMerge().add("account", userId);
+        if (!TextUtils.isEmpty(pwd)) merge.add("password", pwd);
+        return api.setBindAccount(path, merge
                 .add("code", code).isHttps(true).sign(true).setPath(path).timeStamp(true).accessToken(true)
                 .getParams()).compose(RxSchedulers.apply_io_main());
     }

@@ -85,6 +85,10 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
      */
     private static HetThirdLoginInfo loginInfo;
     /**
+     * MD5 of the password that SetPwdActivity has just checked, sent with the new binding.
+     */
+    static String bindPwdMd5;
+    /**
      * The third-party info this instance read from its intent.
      */
     private HetThirdLoginInfo mIntentLoginInfo;
@@ -459,9 +463,9 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
                                 }
                             });
                         }else {
-                            // The password hash comes from shared preferences under bind_pwd_md5,
-                            // not from this screen.
-                            mPresenter.setBindAccount("", mAccount, SharePreferencesUtil.getString(mContext, "bind_pwd_md5"), veryCode);
+                            // The password hash comes from SetPwdActivity's password check, kept
+                            // in memory only, not from this screen.
+                            mPresenter.setBindAccount("", mAccount, bindPwdMd5, veryCode);
                         }
 
                     }

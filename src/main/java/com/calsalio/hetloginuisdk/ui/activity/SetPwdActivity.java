@@ -313,7 +313,7 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
     public void checkPasswordSuccess(String pwd) {
         hideLoadingDialog();
         etPassword.setText(null);
-        SharePreferencesUtil.putString(mContext, "bind_pwd_md5", MD5.encrypt(pwd));
+        BindAccountActivity.bindPwdMd5 = MD5.encrypt(pwd);
         BindAccountActivity.startBindAccountActivity(this,comeFrom);
         finish();
     }

@@ -5,12 +5,16 @@ import static com.calsalio.hetloginuisdk.LoginUi.next;
 import static com.calsalio.hetloginuisdk.LoginUi.row;
 import static com.calsalio.hetloginuisdk.LoginUi.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.calsalio.basic.TestCloud;
+import com.calsalio.basic.utils.MD5;
+import com.calsalio.basic.utils.SharePreferencesUtil;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKRequestURL;
 import com.calsalio.hetloginuisdk.LoginUi;
 import com.calsalio.hetloginuisdk.R;
 import com.calsalio.ui.sdk.ItemView;
@@ -86,6 +90,9 @@ public class AccountSafetyTest {
                 ((TextView) bind.findViewById(R.id.tv_title_name)).getText().toString());
         bind(bind, "13900000066");
         assertEquals("Li Ming", cloud.server.user("13900000066").get("userName").getAsString());
+        // the checked password goes with the binding, and is not kept on disk
+        assertEquals(MD5.encrypt(LoginUi.PASSWORD), cloud.server.lastRequest(HetLoginSDKRequestURL.AccountBind.SET_ACCOUNT).get("password"));
+        assertNull(SharePreferencesUtil.getString(bind, "bind_pwd_md5"));
         assertEquals(ChangePwdActivity.class.getName(), opens(safe, R.id.accountsafe_changepwd));
     }
 }
