@@ -30,11 +30,11 @@ public class LoginCache {
 
     public void save(String userName, String pwd) {
         if (mAcache != null) {
-            mAcache.put(getClass().getSimpleName(), new LoginInfo(userName, pwd));
+            mAcache.put(getClass().getSimpleName(), new LoginInfo(userName, null));
         }else {
             if(AppDelegate.getAppContext() != null) {
                 mAcache = ACache.get(AppDelegate.getAppContext(), fileName);
-                mAcache.put(getClass().getSimpleName(), new LoginInfo(userName, pwd));
+                mAcache.put(getClass().getSimpleName(), new LoginInfo(userName, null));
             }
         }
     }

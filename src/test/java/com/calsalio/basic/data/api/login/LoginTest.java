@@ -14,6 +14,7 @@ import com.calsalio.basic.base.RxBus;
 import com.calsalio.basic.constact.ComParamContact;
 import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.dlg.HeTCustomNetWorkProgressDialog;
+import com.calsalio.basic.utils.ACache;
 import com.calsalio.basic.utils.HetThemeManager;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class LoginTest {
         assertTrue(TokenManager.getInstance().isLogin());
         assertNotNull(event.get());
         assertNotNull(LoginCache.getInstance().get());
+        assertFalse(ACache.get(screen, "logincache").getAsString("LoginCache").contains(TestCloud.PASSWORD));
 
         String token = TokenManager.getInstance().getAuthModel().getAccessToken();
         assertTrue(TestCloud.await(screen.mModel.logout()).isOk());

@@ -3,7 +3,7 @@ package com.calsalio.basic.data.api.login.model;
 import java.io.Serializable;
 
 /**
- * The last account and password that logged in, kept by LoginCache.
+ * The last account that logged in, kept by LoginCache, which leaves the password null.
  */
 public class LoginInfo implements Serializable {
     private final String userName;
