@@ -21,23 +21,23 @@ public class ModuleApi {
     /**
      * 获取所有已注册的API
      */
-    public static <T> List<T> getAllService() {
+    public static List<Class> getAllService() {
         return new ArrayList<>(serviceMap.values());
     }
 
     /**
      * 根据类名获取已注册的API
      */
-    public static <T> T getService(Class<T> clazz) {
+    public static <T> Class<T> getService(Class<T> clazz) {
         // Anonymous and local classes have no canonical name, so they all map to the null key.
-        return (T) serviceMap.get(clazz.getCanonicalName());
+        return (Class<T>) serviceMap.get(clazz.getCanonicalName());
     }
 
     /**
      * 获取任意类型的接口(其中afName为接口名)
      */
-    public static <T> T getService(Object afName) {
-        return (T) serviceMap.get(afName);
+    public static <T> Class<T> getService(Object afName) {
+        return (Class<T>) serviceMap.get(afName);
     }
 
 
