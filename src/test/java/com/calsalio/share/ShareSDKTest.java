@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.calsalio.basic.utils.SharePreferencesUtil;
 import com.calsalio.library.share.bean.ShareConfigBean;
@@ -22,14 +23,17 @@ import com.calsalio.share.model.CommonShareWXMini;
 import com.calsalio.share.model.config.QQShareModel;
 import com.calsalio.share.model.config.SinaShareModel;
 import com.calsalio.share.model.config.WXShareModel;
+import com.calsalio.share.widget.CommonShareView;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -58,6 +62,14 @@ public class ShareSDKTest {
                 qq.getQqZoneOrderId(), qq.getQqOrderId(), sina.getShareId()));
         assertEquals(Arrays.asList(true, false, true), Arrays.asList(wx.isDoLogin(), qq.isDoQQLogin(), sina.isDoLogin()));
         assertEquals(Arrays.asList("0", "2", "1"), Arrays.asList(wx.getWxLoginId(), qq.getQqLoginId(), sina.getSinaLoginId()));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aShareItemShowsItsTitleAtTheTextSizeItsLayoutGives() {
+        CommonShareView item = new CommonShareView(app,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.share_textSize, "14sp").build());
+        assertEquals(28f, ((TextView) item.findViewById(R.id.share_item_title)).getTextSize(), 0.5f);
     }
 
     @Test

@@ -106,10 +106,10 @@ public class CommonShareView extends RelativeLayout{
         shareDrawable = arr.getDrawable(R.styleable.CommonShareView_share_img);
         shareText = arr.getString(R.styleable.CommonShareView_share_text);
         shareTextColor = arr.getColor(R.styleable.CommonShareView_share_textColor, resources.getColor(R.color.common_share_black_text));
-        // The default divides a pixel dimension by density and adds 0.5 to round, e.g. 42px at
-        // density 3.0 gives 14.
-        shareTextSize = arr.getDimensionPixelSize(R.styleable.CommonShareView_share_textSize,
-                (int) ( resources.getDimension(R.dimen.common_share_textSize14) / displayMetrics.density + 0.5f) );
+        // The attribute, or the default, is a pixel dimension that is divided by density and
+        // rounded, e.g. 42px at density 3.0 gives 14, as setShareTextSize takes sp.
+        shareTextSize = (int) (arr.getDimension(R.styleable.CommonShareView_share_textSize,
+                resources.getDimension(R.dimen.common_share_textSize14)) / displayMetrics.density + 0.5f);
 
         setShareDrawable(shareDrawable);
         setShareText(shareText);
