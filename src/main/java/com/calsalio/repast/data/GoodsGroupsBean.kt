@@ -1,5 +1,7 @@
 package com.calsalio.repast.data
 
+import java.io.Serializable
+
 /**
  * 商品所属的商品组类
  */
@@ -7,4 +9,4 @@ data class GoodsGroupsBean (
 
         var goodsId: Int = 0,
         var goodsGroupId: Int = 0,
-        var goodsGroupName: String? = "")
+        var goodsGroupName: String? = "") : Serializable
