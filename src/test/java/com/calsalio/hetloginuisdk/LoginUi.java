@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +56,7 @@ public final class LoginUi {
     public static final String PHONE_NO_PWD = "13800138001";
 
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private static final Map<Activity, Long> lastClicks = new WeakHashMap<>();
 
     private LoginUi() {
     }
@@ -138,6 +140,14 @@ public final class LoginUi {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns a screen that next() opened: Android builds it again from the same intent. */
+    public static <T extends Activity> T recreate(T screen) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(screen);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Closes a screen that next() opened, as Android does after it finishes. */
@@ -260,8 +270,12 @@ public final class LoginUi {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps as a user does, a second after the last tap on the same screen at the soonest. */
     public static void click(Activity screen, int id) {
+        long soonest = lastClicks.getOrDefault(screen, 0L) + 1000;
+        TestCloud.idleUntil(() -> System.currentTimeMillis() >= soonest);
         screen.findViewById(id).performClick();
+        lastClicks.put(screen, System.currentTimeMillis());
         TestCloud.idleUntil(() -> true);
     }
 

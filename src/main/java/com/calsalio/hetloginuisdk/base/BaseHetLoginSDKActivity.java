@@ -29,6 +29,11 @@ public abstract class BaseHetLoginSDKActivity<T extends BasePresenter, E extends
     private long mLastClickTime;
     private long mCurrentClickTime;
     /**
+     * Set by onClick: true when the click came too soon after the one before. Subclasses that
+     * call onClick return without acting on the click while it is true.
+     */
+    protected boolean mFastClick;
+    /**
      * These stay in effect for all later starts and finishes until a start helper replaces them.
      */
     private static int mStartAnim_In = R.anim.push_in_right;
@@ -203,7 +208,8 @@ public abstract class BaseHetLoginSDKActivity<T extends BasePresenter, E extends
         // one. With clicks at 0, 800 and 1600 ms, both later clicks are rejected because each is
         // 800 ms after the one before.
         mCurrentClickTime = System.currentTimeMillis();
-        if (mCurrentClickTime - mLastClickTime < 1000) {
+        mFastClick = mCurrentClickTime - mLastClickTime < 1000;
+        if (mFastClick) {
             mLastClickTime = mCurrentClickTime;
             return;
         }

@@ -28,6 +28,11 @@ import com.calsalio.ui.sdk.manager.CommonCusLoadingManager;
 public abstract class GeneralBaseActivity extends HetBaseActivity implements View.OnClickListener {
     private long mLastClickTime;
     private long mCurrentClickTime;
+    /**
+     * Set by onClick: true when the click came too soon after the one before. Subclasses that
+     * call onClick return without acting on the click while it is true.
+     */
+    protected boolean mFastClick;
     private static int mStartAnim_In = R.anim.push_in_right;
     private static int mStartAnim_Out = R.anim.push_out_left;
     private static int mFinishAnim_In = R.anim.push_in_left;
@@ -125,7 +130,8 @@ public abstract class GeneralBaseActivity extends HetBaseActivity implements Vie
         // The window is 500 ms, and a rejected click also restarts it. Clicks every 400 ms after
         // the first are all rejected.
         mCurrentClickTime = System.currentTimeMillis();
-        if (mCurrentClickTime - mLastClickTime < 500) {
+        mFastClick = mCurrentClickTime - mLastClickTime < 500;
+        if (mFastClick) {
             mLastClickTime = mCurrentClickTime;
             return;
         }

@@ -295,6 +295,7 @@ public class BindAccountActivity extends BaseHetLoginSDKActivity<AccountBindPres
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int i = v.getId();
         if (i == R.id.tv_send_code) {
             // Taps are ignored while a countdown is running.

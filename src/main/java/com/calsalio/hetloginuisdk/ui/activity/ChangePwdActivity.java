@@ -144,6 +144,7 @@ public class ChangePwdActivity extends GeneralBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         oldPwd = mEditTextOldPwd.getText().toString();
         newPwd = mEditTextNewpwd.getText().toString();
         // Allows 6 to 20 ASCII letters or digits, but not all digits and not all letters. For

@@ -130,6 +130,7 @@ public class CheckActivity extends BaseHetLoginSDKActivity<RegisterFindPwdPresen
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int id = v.getId();
         if (id == R.id.tv_send_code) {
             // While a countdown is running, taps on the send label are ignored.

@@ -204,6 +204,7 @@ public class HetAccountSafeActivity extends GeneralBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         if (v.getId() == R.id.account_safe_mobile) {
             // Routing depends on is_bind_before, written by freshBindUI. With no binding, the bind
             // screen opens. With one, a user without a password ("0") also binds, and the others

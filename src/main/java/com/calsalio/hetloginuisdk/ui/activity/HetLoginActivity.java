@@ -666,6 +666,7 @@ public class HetLoginActivity extends BaseHetLoginSDKActivity<LoginPresenter, Lo
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        if (mFastClick) return;
         int id = view.getId();
         if (id == R.id.btn_login) {
             startLogin();

@@ -62,6 +62,7 @@ public class HetQrLoginVerifyActivity extends GeneralBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         if (v.getId() == R.id.btn_qr_login) {
             verifyLogin();
         } else if (v.getId() == R.id.tv_qr_login_cancle) {

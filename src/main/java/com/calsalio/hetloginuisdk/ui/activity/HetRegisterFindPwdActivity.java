@@ -223,6 +223,7 @@ public class HetRegisterFindPwdActivity extends BaseHetLoginSDKActivity<Register
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int id = v.getId();
         if (id == R.id.tv_send_code) {
             if (!isWaiting)

@@ -216,6 +216,7 @@ public class SetPersonalInfoActivity extends GeneralBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int id = v.getId();
         if (id == R.id.btn_finish) {
             startToSubmit();

@@ -173,6 +173,7 @@ public class SetPwdActivity extends BaseHetLoginSDKActivity<PasswordPresenter, P
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int id = v.getId();
         if (id == R.id.btn_next) {
             setPwd();

@@ -136,6 +136,7 @@ public class SetSmsPwdActivity extends GeneralBaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mFastClick) return;
         int id = v.getId();
         if (id == R.id.change_pwd_submit) {
             newPwd = mEditTextNewpwd.getText().toString();
@@ -206,9 +207,10 @@ public class SetSmsPwdActivity extends GeneralBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs however the screen closes. In the optional flow, skipping the password
-        // therefore still completes login for the observer, the event bus and the listener.
-        if(isSetFinish){
+        // This runs however the screen is closed, but not when it is only recreated. In the
+        // optional flow, skipping the password therefore still completes login for the observer,
+        // the event bus and the listener.
+        if(isSetFinish && isFinishing()){
             LoginObserver.getInstance().notify(LoginState.LOGIN);
             RxManage.getInstance().post("login_success", "");
             if (LoginApi.getLoginListener() != null) {

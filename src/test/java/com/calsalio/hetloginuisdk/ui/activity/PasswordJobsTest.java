@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.calsalio.basic.TestCloud;
 import com.calsalio.basic.utils.MD5;
+import com.calsalio.hetloginbizsdk.constant.HetLoginSDKRequestURL;
 import com.calsalio.hetloginuisdk.LoginUi;
 import com.calsalio.hetloginuisdk.R;
 import com.calsalio.library.login.ob.LoginObserver;
@@ -108,7 +109,7 @@ public class PasswordJobsTest {
         cloud.smsLogin(login, PHONE_NO_PWD);
         assertTrue(heard.isEmpty()); // not yet: the user is asked to set a password first
 
-        SetSmsPwdActivity setPwd = next(login);
+        SetSmsPwdActivity setPwd = LoginUi.recreate(next(login)); // turning the screen announces nothing
         type(setPwd, R.id.change_pwd_newpwd, "abc12345");
         click(setPwd, R.id.change_pwd_submit);
         TestCloud.idleUntil(setPwd::isFinishing);
@@ -126,6 +127,7 @@ public class PasswordJobsTest {
         ChangePwdActivity change = next(host);
         type(change, R.id.change_pwd_older, "Wrong123");
         type(change, R.id.change_pwd_newpwd, "New12345");
+        change.findViewById(R.id.change_pwd_submit).performClick(); // a double tap asks once
         click(change, R.id.change_pwd_submit);
         TextView result = change.findViewById(R.id.change_pwd_result);
         TestCloud.idleUntil(() -> result.getVisibility() == View.VISIBLE);
@@ -135,6 +137,7 @@ public class PasswordJobsTest {
         click(change, R.id.change_pwd_submit);
         TestCloud.idleUntil(change::isFinishing);
         assertEquals(MD5.encrypt("New12345"), password(PHONE));
+        assertEquals(2, cloud.server.requests().stream().filter(r -> r.path.equals(HetLoginSDKRequestURL.Password.UPDATE)).count());
     }
 
     @Test
