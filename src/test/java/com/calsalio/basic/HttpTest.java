@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private static final String USER_GET = "/v1/user/get";
+    private static final String NOTE = "a&b=50% 1+1";
     @Rule
     public final TestCloud cloud = new TestCloud();
 
@@ -51,6 +52,16 @@ public class HttpTest {
 
     private String userName() {
         return (String) ((Map) TestCloud.await(Api.getInstance().get()).getData()).get("userName");
+    }
+
+    /** A signed GET with an extra field "note" = NOTE; returns what the server got for it, once the user is answered. */
+    private String getWithNote() {
+        ApiResult<Map<String, String>> user = TestCloud.await(new HeTHttpApi().get(AppGlobalHost.getHost(), USER_GET,
+                new HetParamsMerge().add("note", NOTE).setPath(USER_GET).signget(true).accessToken(true).timeStamp(true).getParams(),
+                new TypeToken<ApiResult<Map<String, String>>>() {
+                }.getType()));
+        assertEquals("Li Ming", user.getData().get("userName"));
+        return cloud.server.lastRequest(USER_GET).get("note");
     }
 
     @Test
@@ -104,6 +115,12 @@ public class HttpTest {
         login();
         cloud.server.failNext(CloudServer.SIGN_ERROR);
         assertEquals("Li Ming", userName());
+    }
+
+    @Test
+    public void encodedQueryValuesArriveIntact() {
+        login();
+        assertEquals(NOTE, getWithNote());
     }
 
     @Test

@@ -268,7 +268,7 @@ public class HeTInterceptor implements Interceptor {
                 // Built from a TreeMap, so the rewritten query params come out sorted by name.
                 String params = RequestUtils.getStringParams(query);
                 Logc.i("resultParams###==" + params);
-                value = value.replace(encodedQuery, params);
+                value = value.replace(URLDecoder.decode(encodedQuery, "UTF-8"), params);
             }
             //替换path
             value = value.replace(encodedPath, TextUtils.isEmpty(changePath) ? encodedPath : changePath);
