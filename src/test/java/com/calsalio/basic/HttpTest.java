@@ -124,6 +124,15 @@ public class HttpTest {
     }
 
     @Test
+    public void resentGetKeepsEncodedQueryValues() {
+        login();
+        for (int code : new int[]{CloudServer.TIMESTAMP_ERROR, CloudServer.TOKEN_EXPIRED, CloudServer.SIGN_ERROR}) {
+            cloud.server.failNext(code);
+            assertEquals(NOTE, getWithNote());
+        }
+    }
+
+    @Test
     public void serverErrorBecomesApiExceptionWithItsCode() {
         Throwable e = TestCloud.awaitError(loginService().login(ComParamContact.Login.PATH,
                 TestCloud.loginParams(ComParamContact.Login.PATH, "wrong")).compose(RxSchedulers._io_main()));

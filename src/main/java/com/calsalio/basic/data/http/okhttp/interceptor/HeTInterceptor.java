@@ -347,7 +347,7 @@ public class HeTInterceptor implements Interceptor {
             if (!request.method().equalsIgnoreCase("GET")) {
                 return chain.proceed(request);
             }
-            oldBody = getRequestParams(request.url().query());
+            oldBody = getRequestParams(request.url().encodedQuery());
         }
         //URL
         String path = getPath(request, true);
@@ -369,7 +369,7 @@ public class HeTInterceptor implements Interceptor {
         if (method.equalsIgnoreCase("GET")) {
             String urlQuery = packageParams(bodyBuilder.build());
 
-            HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+            HttpUrl newHttpUrl = request.url().newBuilder().encodedQuery(urlQuery).build();
             newRequest = request.newBuilder().url(newHttpUrl).get().build();
         } else {
             FormBody body = bodyBuilder.build();
@@ -414,7 +414,7 @@ public class HeTInterceptor implements Interceptor {
                 if (!method.equalsIgnoreCase("GET")) {
                     return chain.proceed(request);
                 }
-                oldFormBody = getRequestParams(request.url().query());
+                oldFormBody = getRequestParams(request.url().encodedQuery());
             }
             FormBody.Builder bodyBuilder = new FormBody.Builder();
             for (int i = 0; i < oldFormBody.size(); i++) {
@@ -456,18 +456,18 @@ public class HeTInterceptor implements Interceptor {
                     }
                 }
                 try {
-                    // Every value, replaced ones included, is URL-decoded once before addEncoded.
+                    // Every value, replaced ones included, is URL-decoded once and encoded again by add.
                     encodeValue = URLDecoder.decode(encodeValue, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                bodyBuilder.addEncoded(name, encodeValue);
+                bodyBuilder.add(name, encodeValue);
             }
             Request newRequest;
             if (method.equalsIgnoreCase("GET")) {
                 String urlQuery = packageParams(bodyBuilder.build());
 
-                HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+                HttpUrl newHttpUrl = request.url().newBuilder().encodedQuery(urlQuery).build();
                 newRequest = request.newBuilder().url(newHttpUrl).get().build();
             } else {
                 String urlQuery = packageParams(bodyBuilder.build());
@@ -537,7 +537,7 @@ public class HeTInterceptor implements Interceptor {
                 if (!method.equalsIgnoreCase("GET")) {
                     return chain.proceed(request);
                 }
-                oldFormBody = getRequestParams(request.url().query());
+                oldFormBody = getRequestParams(request.url().encodedQuery());
             }
             FormBody.Builder bodyBuilder = new FormBody.Builder();
             for (int i = 0; i < oldFormBody.size(); i++) {
@@ -566,13 +566,13 @@ public class HeTInterceptor implements Interceptor {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                bodyBuilder.addEncoded(name, encodeValue);
+                bodyBuilder.add(name, encodeValue);
             }
             Request newRequest;
             if (method.equalsIgnoreCase("GET")) {
                 String urlQuery = packageParams(bodyBuilder.build());
 
-                HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+                HttpUrl newHttpUrl = request.url().newBuilder().encodedQuery(urlQuery).build();
                 newRequest = request.newBuilder().url(newHttpUrl).get().build();
             } else {
                 String urlQuery = packageParams(bodyBuilder.build());
@@ -596,7 +596,7 @@ public class HeTInterceptor implements Interceptor {
             if (!method.equalsIgnoreCase("GET")) {
                 return chain.proceed(request);
             }
-            oldFormBody = getRequestParams(request.url().query());
+            oldFormBody = getRequestParams(request.url().encodedQuery());
         }
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         for (int i = 0; i < oldFormBody.size(); i++) {
@@ -621,13 +621,13 @@ public class HeTInterceptor implements Interceptor {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            bodyBuilder.addEncoded(name, encodeValue);
+            bodyBuilder.add(name, encodeValue);
         }
         Request newRequest;
         if (method.equalsIgnoreCase("GET")) {
             String urlQuery = packageParams(bodyBuilder.build());
 
-            HttpUrl newHttpUrl = request.url().newBuilder().query(urlQuery).build();
+            HttpUrl newHttpUrl = request.url().newBuilder().encodedQuery(urlQuery).build();
             newRequest = request.newBuilder().url(newHttpUrl).get().build();
         } else {
             String urlQuery = packageParams(bodyBuilder.build());
@@ -757,9 +757,9 @@ public class HeTInterceptor implements Interceptor {
 
 
     /**
-     * Builds "name=value&..." from the form with current timestamp and accessToken and URL-decoded
-     * values. Fields with an empty name are dropped, so names and values are always added in
-     * pairs.
+     * Builds "name=value&..." from the form with current timestamp and accessToken and the form's
+     * encoded values. Fields with an empty name are dropped, so names and values are always added
+     * in pairs.
      */
     private String packageParams(FormBody formBody) {
         List<String> namesAndValues = new ArrayList<String>();
@@ -773,11 +773,6 @@ public class HeTInterceptor implements Interceptor {
                     value = String.valueOf(TokenManager.getInstance().getTimestamp());
                 } else if (name.equals("accessToken")) {
                     value = (TokenManager.getInstance().getAuthModel() == null) ? "" : TokenManager.getInstance().getAuthModel().getAccessToken();
-                }
-                try {
-                    value = URLDecoder.decode(value, "utf-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
                 }
                 namesAndValues.add(value);
             }
