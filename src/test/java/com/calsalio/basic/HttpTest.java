@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private static final String USER_GET = "/v1/user/get";
+    private static final String UPLOAD = "/v1/user/uploadAvatar";
     private static final String NOTE = "a&b=50% 1+1";
     @Rule
     public final TestCloud cloud = new TestCloud();
@@ -130,6 +131,18 @@ public class HttpTest {
             cloud.server.failNext(code);
             assertEquals(NOTE, getWithNote());
         }
+    }
+
+    @Test
+    public void resentUploadStaysFormData() throws Exception {
+        login();
+        cloud.server.failNext(CloudServer.TIMESTAMP_ERROR);
+        ApiResult<String> uploaded = new HeTHttpApi().postFileSync(AppGlobalHost.getHost(), UPLOAD,
+                new HetParamsMerge().addBytes("avatar", new byte[]{1, 2, 3}).setPath(UPLOAD).accessToken(true).timeStamp(true).buildParts(),
+                new TypeToken<ApiResult<String>>() {
+                }.getType());
+        assertEquals(CloudServer.OK, uploaded.getCode());
+        assertTrue(cloud.server.lastRequest(UPLOAD).header("Content-Type").startsWith("multipart/form-data;"));
     }
 
     @Test

@@ -483,7 +483,7 @@ public class HeTInterceptor implements Interceptor {
             return processResponse(chain, newRequest, originalResponse);
         } else if (oldBody instanceof MultipartBody) {
             MultipartBody multipartBody = (MultipartBody) request.body();
-            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(multipartBody.type());
             for (int i = 0; i < multipartBody.size(); i++) {
                 Headers headers = null;
                 MultipartBody.Part part = multipartBody.part(i);
