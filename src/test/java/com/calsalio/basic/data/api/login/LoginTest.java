@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.calsalio.basic.R;
@@ -66,5 +67,16 @@ public class LoginTest {
         assertEquals(screen.getString(R.string.common_basic_login_ing),
                 ((TextView) dialog.findViewById(R.id.process_loading_view_text)).getText().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    /** Two logins in flight at once: the first to finish drops the path's tag, yet both dialogs go. */
+    @Test
+    public void loadingDialogsOfTwoCallsOnOnePathAreBothHidden() {
+        synchronized (cloud.server) { // the server answers under this lock, so both calls stay in flight
+            screen.mPresenter.login(TestCloud.PHONE, TestCloud.PASSWORD);
+            screen.mPresenter.login(TestCloud.PHONE, TestCloud.PASSWORD);
+            TestCloud.idleUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+        }
+        TestCloud.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

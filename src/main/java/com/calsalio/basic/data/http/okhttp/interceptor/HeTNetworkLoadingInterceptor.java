@@ -96,10 +96,10 @@ public class HeTNetworkLoadingInterceptor implements Interceptor {
             if (request != null && loadingListener != null) {
                 String apiUrl = getPath(request);
                 if (!TextUtils.isEmpty(apiUrl)) {
-                    final OkHttpTag okHttpTag = okHttpMap.remove(apiUrl);
-                    // Hide is posted only when the removed tag has an activity.
-                    if (okHttpTag != null && okHttpTag.getActivity() != null)
-                        mDelivery.post(new Runnable() {
+                    okHttpMap.remove(apiUrl);
+                    // Hide is posted even when another call on the path has already removed the
+                    // tag; the runnable finds this request's own dialog, if one was shown.
+                    mDelivery.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (request != null) {
