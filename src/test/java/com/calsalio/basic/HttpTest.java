@@ -153,6 +153,13 @@ public class HttpTest {
         assertEquals("wrong password", e.getMessage());
     }
 
+    /** An answer without "data" (the platform's own error JSON) to a call for a plain class. */
+    @Test
+    public void answerWithoutDataBecomesApiException() {
+        Throwable e = TestCloud.awaitError(new HeTHttpApi().getUrl(AppGlobalHost.getHost() + "/sns/userinfo", Map.class));
+        assertEquals(ApiException.JSON_PARSE_ERROR_CODE, ((ApiException) e).getCode());
+    }
+
     @Test
     public void tokenIsKeptAcrossARestart() throws Exception {
         String token = login().getAccessToken();

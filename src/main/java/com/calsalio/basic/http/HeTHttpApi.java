@@ -258,6 +258,7 @@ public class HeTHttpApi {
 
                 if (type.equals(AuthModel.class)) {
                     ApiResult result = parseApiResult(body);
+                    if (result == null || result.getData() == null) throw new JSONException("No value for data");
                     T t = gson.fromJson(result.getData().toString(), type);
                     interceptLogin(t);
                     return t;
@@ -267,6 +268,7 @@ public class HeTHttpApi {
                     return (T) result;
                 }
                 ApiResult result = parseApiResult(body);
+                if (result == null || result.getData() == null) throw new JSONException("No value for data");
                 T t = gson.fromJson(result.getData().toString(), type);
                 return t;
             } else if (type instanceof Type) {
@@ -278,6 +280,7 @@ public class HeTHttpApi {
                     return t;
                 }
                 ApiResult result = parseApiResult(body);
+                if (result == null || result.getData() == null) throw new JSONException("No value for data");
                 T t = gson.fromJson(result.getData().toString(), type);
                 interceptLogin(t);
                 return t;
