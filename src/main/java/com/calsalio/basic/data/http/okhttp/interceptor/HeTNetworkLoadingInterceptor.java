@@ -100,15 +100,15 @@ public class HeTNetworkLoadingInterceptor implements Interceptor {
                     // Hide is posted even when another call on the path has already removed the
                     // tag; the runnable finds this request's own dialog, if one was shown.
                     mDelivery.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (request != null) {
-                                    Object dialog = dialogs.remove(request);
-                                    if (dialog != null)
-                                        loadingListener.hideLoading(dialog);
-                                }
+                        @Override
+                        public void run() {
+                            if (request != null) {
+                                Object dialog = dialogs.remove(request);
+                                if (dialog != null)
+                                    loadingListener.hideLoading(dialog);
                             }
-                        });
+                        }
+                    });
                 }
             }
         }
